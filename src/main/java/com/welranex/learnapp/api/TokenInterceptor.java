@@ -69,9 +69,9 @@ public class TokenInterceptor implements Interceptor {
                 Buffer buffer = source.buffer();
                 MediaType contentType = responseBody.contentType();
                 // Falls back to UTF-8 when there is no content type or it has no charset.
-                Charset charset = Util.UTF_8;
+                Charset charset = Charset.forName("UTF-8");
                 if (contentType != null) {
-                    charset = contentType.charset(Util.UTF_8);
+                    charset = contentType.charset(charset);
                 }
                 String bodyString = buffer.clone().readString(charset);
                 try {
