@@ -33,7 +33,8 @@ unpack_aars() {   # unpack_aars LIST DEST COLLECT(0|1)
   local arr; IFS=':' read -r -a arr <<< "$list"
   for aar in "${arr[@]}"; do
     [ -f "$aar" ] || continue
-    name="$(basename "$aar" .aar)"; dir="$AP_WORK/$name"
+    # the last group part keeps apart artifacts of one name (android.arch.core:runtime, android.arch.lifecycle:runtime)
+    name="$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)"; dir="$AP_WORK/$name"
     if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
       rm -rf "$dir"; unzip_to "$aar" "$dir"
       [ -f "$dir/classes.jar" ] && unzip_to "$dir/classes.jar" "$dir/classes"

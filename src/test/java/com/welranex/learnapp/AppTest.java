@@ -5,8 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.daltaria.commonlibrary.config.Global;
+import com.welranex.learnapp.ui.login.activity.LoginActivity;
+import com.welranex.learnapp.ui.main.activity.MainActivity;
+import com.welranex.learnapp.ui.splash.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the app's tests: the replacement server on a free loopback port, and the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String STUDENT_PHONE = "13800000001";
+    protected static final String STUDENT_PASSWORD = "student123";
     protected StubServer server;
 
     @Before
@@ -70,6 +76,25 @@ public abstract class AppTest {
         waitFor(type.getSimpleName() + " to start", () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertTrue(intent[0].getComponent().getClassName(), intent[0].getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** Starts the app from its launcher and logs in as the seed's student; Main is shown. */
+    protected static MainActivity startAndLogIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = next(splash, LoginActivity.class);
+        type(login, R.id.et_username, STUDENT_PHONE);
+        type(login, R.id.et_passWd_login, STUDENT_PASSWORD);
+        click(login, R.id.tv_login_btn_login);
+        return next(login, MainActivity.class);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {
