@@ -1,9 +1,13 @@
 // Stand-in for JPush (not served on Maven Central): keeps the push settings in memory and hands pushes to the app's receiver.
 package cn.jpush.android.api;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -31,6 +35,8 @@ public class JPushInterface {
     private static String alias;
     private static final Set<String> tags = new LinkedHashSet<>();
     private static final Map<Integer, BasicPushNotificationBuilder> builders = new HashMap<>();
+    private static int notificationId;
+    private static Context openListener;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
@@ -86,7 +92,8 @@ public class JPushInterface {
      * service does. action is ACTION_MESSAGE_RECEIVED, ACTION_NOTIFICATION_RECEIVED or
      * ACTION_NOTIFICATION_OPENED (the user tapped the notification); extras is the JSON the sender
      * attached. Returns false, delivering nothing, while push is not initialised or is stopped, or
-     * when no receiver is declared.
+     * when no receiver is declared. A notification (ACTION_NOTIFICATION_RECEIVED) is also shown in
+     * the notification bar; tapping it hands ACTION_NOTIFICATION_OPENED to the receiver.
      */
     public static boolean deliver(Context context, String action, String title, String content, String extras) {
         synchronized (JPushInterface.class) {
@@ -108,6 +115,39 @@ public class JPushInterface {
         } catch (Exception e) {
             throw new IllegalStateException("push receiver could not be reached", e);
         }
+        if (ACTION_NOTIFICATION_RECEIVED.equals(action)) showNotification(context, title, content, extras);
         return delivered;
+    }
+
+    private static void showNotification(Context context, String title, String content, String extras) {
+        Context app = context.getApplicationContext();
+        int id;
+        BasicPushNotificationBuilder style;
+        synchronized (JPushInterface.class) {
+            if (openListener != app) {
+                openListener = app;
+                app.registerReceiver(new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context c, Intent i) {
+                        deliver(c, ACTION_NOTIFICATION_OPENED, i.getStringExtra(EXTRA_TITLE),
+                                i.getStringExtra(EXTRA_CONTENT), i.getStringExtra(EXTRA_EXTRA));
+                    }
+                }, new IntentFilter(ACTION_NOTIFICATION_OPENED), Context.RECEIVER_NOT_EXPORTED);
+            }
+            id = ++notificationId;
+            style = builders.isEmpty() ? null : builders.values().iterator().next();
+        }
+        Intent open = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(EXTRA_TITLE, title).putExtra(EXTRA_CONTENT, content).putExtra(EXTRA_EXTRA, extras);
+        Notification notification = new Notification.Builder(app)
+                .setSmallIcon(style != null && style.statusBarDrawable != 0 ? style.statusBarDrawable : app.getApplicationInfo().icon)
+                .setContentTitle(title).setContentText(content)
+                .setContentIntent(PendingIntent.getBroadcast(app, id, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        if (style != null) {
+            notification.flags |= style.notificationFlags;
+            notification.defaults = style.notificationDefaults;
+        }
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
     }
 }

@@ -1,0 +1,103 @@
+package com.welranex.learnapp.ui.indexmoudle;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welranex.learnapp.R;
+import com.welranex.learnapp.ui.examination.activity.ExaminationDetailActivity;
+import com.welranex.learnapp.ui.indexmoudle.activity.MyNoticeActivity;
+import com.welranex.learnapp.ui.indexmoudle.activity.NoticeMessageActivity;
+import com.welranex.learnapp.ui.indexmoudle.fragment.MyNoticeFragment;
+import com.welranex.learnapp.ui.main.activity.MainActivity;
+import com.welranex.learnapp.ui.work.activity.WorkDetailActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NoticeTest extends IndexAreaTest {
+
+    /** Selects the tab at index and returns its list once loaded with {@code rows} notices. */
+    private static MyNoticeFragment tab(MyNoticeActivity notices, int index, int type, int rows) {
+        ((ViewGroup) ((ViewGroup) notices.findViewById(R.id.tl)).getChildAt(0)).getChildAt(index).performClick();
+        MyNoticeFragment[] tab = new MyNoticeFragment[1];
+        waitFor("tab " + index, () -> {
+            for (Fragment f : notices.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments().getInt("action_tag") == type) tab[0] = (MyNoticeFragment) f;
+            }
+            return tab[0] != null && tab[0].getData() != null && tab[0].getData().size() == rows
+                    && list(tab[0].getView(), R.id.rv_list).getChildCount() == rows;
+        });
+        return tab[0];
+    }
+
+    private static int unread() {
+        return Integer.parseInt((String) serverCall("index/getwdtzNum"));
+    }
+
+    @Test
+    public void noticesByTypeOpenDeleteAndClear() {
+        MainActivity main = startAndLogIn();
+        View home = home(main);
+        waitFor("unread dot", () -> home.findViewById(R.id.iv_notice_point).getVisibility() == View.VISIBLE);
+        click(main, R.id.iv_right);
+        MyNoticeActivity notices = next(main, MyNoticeActivity.class);
+        assertEquals("消息通知", ((TextView) notices.findViewById(R.id.title_string)).getText().toString());
+        tab(notices, 0, 0, 4);
+        assertEquals(0, unread());
+        MyNoticeFragment work = tab(notices, 10, 10, 1);
+        View row = list(work.getView(), R.id.rv_list).getChildAt(0);
+        assertEquals("新作业：搭建开发环境", text(row, R.id.expandable_text));
+        assertEquals("查看作业", text(row, R.id.tv_details));
+        row.findViewById(R.id.tv_details).performClick();
+        assertEquals(WorkDetailActivity.class.getName(), started(notices));
+
+        MyNoticeFragment exams = tab(notices, 2, 2, 1);
+        list(exams.getView(), R.id.rv_list).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        waitFor("deleted", () -> exams.getData().isEmpty());
+        assertEquals("删除成功", lastToast());
+        assertEquals(3, ((JSONObject) serverCall("xxtz/getXxinbox?ywlx=03")).getIntValue("total"));
+
+        tab(notices, 9, 20, 1);
+        confirmTrash(notices);
+        waitFor("cleared", () -> "清空成功".equals(lastToast()));
+        assertEquals(View.GONE, notices.findViewById(R.id.title_right_image).getVisibility());
+        assertEquals(0, ((JSONObject) serverCall("xxtz/getXxinbox?ywlx=03")).getIntValue("total"));
+    }
+
+    @Test
+    public void pushRaisesANotificationThatOpensItsScreen() throws Exception {
+        MainActivity main = startAndLogIn();
+        Context app = main.getApplicationContext();
+        assertEquals(3, unread());
+        assertTrue(JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "考试", "Java 入门测验已开始",
+                "{\"extraKey\":\"{\\\"id\\\":\\\"m1\\\",\\\"mklx\\\":\\\"06\\\",\\\"pathParams\\\":{\\\"ksid\\\":\\\"e1\\\",\\\"sjid\\\":\\\"sj1\\\"}}\"}"));
+        assertTrue(JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "通知", "系统维护通知",
+                "{\"extraKey\":\"{\\\"id\\\":\\\"m4\\\",\\\"mklx\\\":\\\"20\\\"}\"}"));
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        shown.get(0).contentIntent.send();
+        waitFor("exam screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent exam = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExaminationDetailActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals("e1", exam.getStringExtra("ksid"));
+        shown.get(1).contentIntent.send();
+        NoticeMessageActivity message = next(main, NoticeMessageActivity.class);
+        waitFor("message", () -> "系统维护通知".equals(text(message.getWindow().getDecorView(), R.id.tv_title)));
+        assertEquals("系统", text(message.getWindow().getDecorView(), R.id.tv_man));
+        assertEquals(2, unread());
+    }
+}
