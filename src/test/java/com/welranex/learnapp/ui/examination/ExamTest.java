@@ -1,0 +1,139 @@
+package com.welranex.learnapp.ui.examination;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daltaria.uilibrary.recycler.pullRv.PullRefreshRecycleView;
+import com.welranex.learnapp.AppTest;
+import com.welranex.learnapp.R;
+import com.welranex.learnapp.ui.examination.activity.EnterExamTipActivity;
+import com.welranex.learnapp.ui.examination.activity.ExamActivity;
+import com.welranex.learnapp.ui.examination.activity.ExaminationDetailActivity;
+import com.welranex.learnapp.ui.examination.activity.MyExaminationActivity;
+import com.welranex.learnapp.ui.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ExamTest extends AppTest {
+
+    /** 我的 -> 待考试: the exam list with its 未考试 rows from the server. */
+    private static MyExaminationActivity openList() {
+        MainActivity main = startAndLogIn();
+        ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(4).performClick();
+        click(main, R.id.rl_layout_pending_assessment);
+        MyExaminationActivity list = next(main, MyExaminationActivity.class);
+        waitFor("exam rows", () -> count(list) == 2 && rows(list).getChildCount() == 2);
+        return list;
+    }
+
+    private static int count(Activity list) {
+        return ((PullRefreshRecycleView) list.findViewById(R.id.pullRefreshRecycleView)).getData().size();
+    }
+
+    private static RecyclerView rows(Activity list) {
+        return ((PullRefreshRecycleView) list.findViewById(R.id.pullRefreshRecycleView)).getRecycleView();
+    }
+
+    /** Taps a row of the list; the detail shows once the server's answer is in. */
+    private static ExaminationDetailActivity openDetail(MyExaminationActivity list, int row) {
+        rows(list).getChildAt(row).performClick();
+        ExaminationDetailActivity detail = next(list, ExaminationDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tv_examination_name).length() > 0);
+        return detail;
+    }
+
+    /** From the list through the detail's 去考试 and the tip's 进入考试 to the loaded paper. */
+    private static ExamActivity enterExam() {
+        ExaminationDetailActivity detail = openDetail(openList(), 1);
+        assertEquals("去考试", text(detail, R.id.tv_goto_examine));
+        click(detail, R.id.tv_goto_examine);
+        EnterExamTipActivity tip = next(detail, EnterExamTipActivity.class);
+        click(tip, R.id.tv_enter);
+        assertTrue(tip.isFinishing());
+        ExamActivity exam = next(tip, ExamActivity.class);
+        waitFor("paper", () -> pager(exam).getAdapter() != null && page(exam, 0) != null);
+        return exam;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static ViewPager pager(ExamActivity exam) {
+        return exam.findViewById(R.id.vp);
+    }
+
+    private static View page(ExamActivity exam, int i) {
+        return ((FragmentPagerAdapter) pager(exam).getAdapter()).getItem(i).getView();
+    }
+
+    /** Taps option n of the choice question on page i. */
+    private static void choose(ExamActivity exam, int i, int n) {
+        RecyclerView options = page(exam, i).findViewById(R.id.rv);
+        waitFor("options", () -> options.getChildCount() > n);
+        options.getChildAt(n).performClick();
+        waitFor("the tap", () -> true);
+    }
+
+    /** Types into blank n of the fill-in question on page i, as the user does: tap the blank, then type. */
+    private static void fill(ExamActivity exam, int i, int n, String answer) {
+        ViewGroup input = page(exam, i).findViewById(R.id.tv_question);
+        TextView content = (TextView) input.getChildAt(0);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[n].onClick(content);
+        ((EditText) input.getChildAt(1)).setText(answer);
+    }
+
+    private static void confirmLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.tv_sure).performClick());
+    }
+
+    @Test
+    public void listByStateAndDetail() {
+        MyExaminationActivity list = openList();
+        // newest first: the offline exam still to come, then the online one that is open
+        assertEquals("Java 入门测验", ((TextView) rows(list).getChildAt(1).findViewById(R.id.tv_examination_name)).getText().toString());
+        assertTrue(((TextView) rows(list).getChildAt(0).findViewById(R.id.tv_examination_time)).getText().toString().endsWith("开始"));
+        assertTrue(((TextView) rows(list).getChildAt(1).findViewById(R.id.tv_examination_time)).getText().toString().endsWith("结束"));
+        ((ViewGroup) list.findViewById(R.id.tl)).getChildAt(1).performClick();
+        waitFor("已考试 tab", () -> count(list) == 0);
+        ((ViewGroup) list.findViewById(R.id.tl)).getChildAt(0).performClick();
+        waitFor("未考试 tab", () -> count(list) == 2 && rows(list).getChildCount() == 2);
+
+        ExaminationDetailActivity online = openDetail(list, 1);
+        assertEquals("Java 入门", text(online, R.id.tv_course_name));
+        assertEquals("2", text(online, R.id.tv_credit_examination));
+        assertEquals("中", text(online, R.id.tv_hard_state_examination));
+        assertEquals("60(min)", text(online, R.id.tv_time_long_examination));
+        assertEquals("6/10", text(online, R.id.tv_score_examination));
+        assertEquals(View.GONE, online.findViewById(R.id.rl_root_location_examination).getVisibility());
+        assertEquals(View.VISIBLE, online.findViewById(R.id.ll_bottom_examine).getVisibility());
+        // offline and not started: the place, no button
+        online.finish();
+        ExaminationDetailActivity offline = openDetail(list, 0);
+        assertEquals("三楼会议室", text(offline, R.id.tv_location_examination));
+        assertEquals(View.GONE, offline.findViewById(R.id.ll_bottom_examine).getVisibility());
+        assertEquals(View.GONE, offline.findViewById(R.id.tv_examination_state).getVisibility());
+    }
+}
