@@ -19,6 +19,8 @@ import org.junit.Test;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends IndexAreaTest {
 
@@ -28,7 +30,7 @@ public class HomeTest extends IndexAreaTest {
         View home = home(main);
         waitFor("home data", () -> size(home, R.id.rv_like) > 0 && size(home, R.id.rv_wait_homework) > 0
                 && size(home, R.id.rv_wait_examination) > 0 && size(home, R.id.rv_wait_learn_course) > 0);
-        // seed: 3 unread notices, 2 banners on, 4 recommended (c5 is being built), 2 open exams, 1 open homework
+        // seed: 3 unread notices, 5 courses, 2 waiting exams, 1 waiting homework
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_notice_point).getVisibility());
         assertEquals(5, size(home, R.id.rv_hot_course));
         assertEquals(5, size(home, R.id.rv_new_course));
@@ -42,6 +44,12 @@ public class HomeTest extends IndexAreaTest {
         assertEquals(CourseDetailsActivity.class.getName(), open(main, home, R.id.rv_recommend, 0, 0));
         assertEquals(CourseDetailsActivity.class.getName(), open(main, home, R.id.rv_like, 0, 0));
         assertEquals(CoursePlayActivity.class.getName(), open(main, home, R.id.rv_wait_learn_course, 0, 0));
+        // two waiting courses and the blank card after them, which opens nothing
+        assertEquals(3, size(home, R.id.rv_wait_learn_course));
+        list(home, R.id.rv_wait_learn_course).scrollToPosition(2);
+        waitFor("blank card", () -> list(home, R.id.rv_wait_learn_course).findViewHolderForAdapterPosition(2) != null);
+        list(home, R.id.rv_wait_learn_course).findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNull(shadowOf(main).peekNextStartedActivity());
         assertEquals(ExaminationDetailActivity.class.getName(), open(main, home, R.id.rv_wait_examination, 0, R.id.ll_contains));
         assertEquals(WorkDetailActivity.class.getName(), open(main, home, R.id.rv_wait_homework, 0, R.id.ll_contains));
         click(main, R.id.iv_left);

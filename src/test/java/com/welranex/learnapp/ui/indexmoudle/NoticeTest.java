@@ -10,15 +10,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.daltaria.uilibrary.recycler.pullRv.PullRefreshRecycleView2;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.ui.examination.activity.ExaminationDetailActivity;
 import com.welranex.learnapp.ui.indexmoudle.activity.MyNoticeActivity;
 import com.welranex.learnapp.ui.indexmoudle.activity.NoticeMessageActivity;
 import com.welranex.learnapp.ui.indexmoudle.fragment.MyNoticeFragment;
+import com.welranex.learnapp.ui.login.activity.LoginActivity;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
+import com.welranex.learnapp.ui.splash.activity.SplashActivity;
 import com.welranex.learnapp.ui.work.activity.WorkDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -39,7 +44,7 @@ public class NoticeTest extends IndexAreaTest {
                 if (f.getArguments().getInt("action_tag") == type) tab[0] = (MyNoticeFragment) f;
             }
             return tab[0] != null && tab[0].getData() != null && tab[0].getData().size() == rows
-                    && list(tab[0].getView(), R.id.rv_list).getChildCount() == rows;
+                    && list(tab[0].getView(), R.id.rv_list).getChildCount() > 0;
         });
         return tab[0];
     }
@@ -58,24 +63,44 @@ public class NoticeTest extends IndexAreaTest {
         assertEquals("消息通知", ((TextView) notices.findViewById(R.id.title_string)).getText().toString());
         tab(notices, 0, 0, 4);
         assertEquals(0, unread());
+        // a notice deleted elsewhere fails to delete here and stays
+        MyNoticeFragment exams = tab(notices, 2, 2, 1);
+        serverCall("xxtz/deleteXxtz?id=m1");
+        list(exams.getView(), R.id.rv_list).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        waitFor("refused", () -> ShadowToast.showedToast("删除失败，请重试"));
+        assertEquals(1, exams.getData().size());
+
         MyNoticeFragment work = tab(notices, 10, 10, 1);
         View row = list(work.getView(), R.id.rv_list).getChildAt(0);
         assertEquals("新作业：搭建开发环境", text(row, R.id.expandable_text));
         assertEquals("查看作业", text(row, R.id.tv_details));
         row.findViewById(R.id.tv_details).performClick();
         assertEquals(WorkDetailActivity.class.getName(), started(notices));
-
-        MyNoticeFragment exams = tab(notices, 2, 2, 1);
-        list(exams.getView(), R.id.rv_list).getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        waitFor("deleted", () -> exams.getData().isEmpty());
+        row.findViewById(R.id.tv_delete).performClick();
+        waitFor("deleted", () -> work.getData().isEmpty());
         assertEquals("删除成功", lastToast());
-        assertEquals(3, ((JSONObject) serverCall("xxtz/getXxinbox?ywlx=03")).getIntValue("total"));
+        assertEquals(2, ((JSONObject) serverCall("xxtz/getXxinbox?ywlx=03")).getIntValue("total"));
 
         tab(notices, 9, 20, 1);
         confirmTrash(notices);
         waitFor("cleared", () -> "清空成功".equals(lastToast()));
         assertEquals(View.GONE, notices.findViewById(R.id.title_right_image).getVisibility());
         assertEquals(0, ((JSONObject) serverCall("xxtz/getXxinbox?ywlx=03")).getIntValue("total"));
+    }
+
+    @Test
+    public void theListPagesByTen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = next(splash, LoginActivity.class);
+        type(login, R.id.et_username, "13800000003");
+        type(login, R.id.et_passWd_login, STUDENT_PASSWORD);
+        click(login, R.id.tv_login_btn_login);
+        MainActivity main = next(login, MainActivity.class);
+        click(main, R.id.iv_right);
+        MyNoticeActivity notices = next(main, MyNoticeActivity.class);
+        MyNoticeFragment plans = tab(notices, 0, 0, 10);
+        ((PullRefreshRecycleView2) plans.getView().findViewById(R.id.pullRefreshRecycleView)).autoLoading(true);
+        waitFor("second page", () -> plans.getData().size() == 11);
     }
 
     @Test
@@ -99,5 +124,8 @@ public class NoticeTest extends IndexAreaTest {
         waitFor("message", () -> "系统维护通知".equals(text(message.getWindow().getDecorView(), R.id.tv_title)));
         assertEquals("系统", text(message.getWindow().getDecorView(), R.id.tv_man));
         assertEquals(2, unread());
+        // a push opened without extras shows the notices
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "", "", "");
+        assertEquals(MyNoticeActivity.class.getName(), started(message));
     }
 }

@@ -1,10 +1,10 @@
 package com.welranex.learnapp.ui.search;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,13 +17,12 @@ import com.welranex.learnapp.ui.search.activity.SearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends AppTest {
 
@@ -52,15 +51,17 @@ public class SearchTest extends AppTest {
         return AllDataCenterManager.getInstance().getUserPreference().getSearchHistory();
     }
 
+    /** Types the words and presses the keyboard's search key. */
     private static void search(SearchActivity search, String words) {
         type(search, R.id.et, words);
-        click(search, R.id.tv_search);
+        ((TextView) search.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test
     public void searchKeepsItsWordsAndShowsResultsByType() {
         SearchActivity search = openSearch();
-        search(search, "Java");
+        type(search, R.id.et, "Java");
+        click(search, R.id.tv_search);
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_result).getVisibility());
         assertEquals(2, results(search, 1, 2).size());
         ((ViewGroup) ((ViewGroup) search.findViewById(R.id.tl)).getChildAt(0)).getChildAt(2).performClick();
@@ -69,7 +70,6 @@ public class SearchTest extends AppTest {
 
         click(search, R.id.rl_edit_text_delete);
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_history).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second click within 1 s is dropped
         search(search, "沟通");
         assertEquals(Arrays.asList("沟通", "Java"), history());
         search.onBackPressed();
@@ -80,7 +80,7 @@ public class SearchTest extends AppTest {
         java.performClick();
         waitFor("searched again", () -> history().get(0).equals("Java"));
 
-        click(search, R.id.rl_edit_text_delete);
+        search.onBackPressed();
         click(search, R.id.iv_clear_history);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(history().isEmpty());
@@ -88,11 +88,19 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void emptyWordsAreRefused() {
+    public void emptyWordsAreRefusedAndTheHistoryKeepsTen() {
         SearchActivity search = openSearch();
-        search(search, "   ");
+        type(search, R.id.et, "   ");
+        click(search, R.id.tv_search);
         assertEquals("搜索内容不能为空", lastToast());
         assertEquals(View.GONE, search.findViewById(R.id.ll_result).getVisibility());
         assertTrue(history().isEmpty());
+        List<String> ten = new ArrayList<>();
+        for (int i = 10; i > 0; i--) ten.add("词" + i);
+        AllDataCenterManager.getInstance().getUserPreference().setSearchHistory(ten);
+        search(search, "词11");
+        assertEquals(10, history().size());
+        assertEquals("词11", history().get(0));
+        assertEquals("词2", history().get(9));
     }
 }
