@@ -1,6 +1,8 @@
 package com.welranex.learnapp.ui.indexmoudle;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welranex.learnapp.R;
@@ -30,7 +32,9 @@ public class HomeTest extends IndexAreaTest {
         View home = home(main);
         waitFor("home data", () -> size(home, R.id.rv_like) > 0 && size(home, R.id.rv_wait_homework) > 0
                 && size(home, R.id.rv_wait_examination) > 0 && size(home, R.id.rv_wait_learn_course) > 0);
-        // seed: 3 unread notices, 5 courses, 2 waiting exams, 1 waiting homework
+        // seed: 3 unread notices, 2 banners shown (one is off), 5 courses, 2 waiting exams, 1 waiting homework
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        waitFor("banners", () -> banner.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_notice_point).getVisibility());
         assertEquals(5, size(home, R.id.rv_hot_course));
         assertEquals(5, size(home, R.id.rv_new_course));
