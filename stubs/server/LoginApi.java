@@ -7,7 +7,7 @@ import java.util.Random;
 
 import static server.StubServer.API;
 
-final class LoginApi {
+public final class LoginApi {
     private static final Random RANDOM = new Random();
 
     private LoginApi() {
@@ -58,6 +58,37 @@ final class LoginApi {
             return o;
         });
         s.route("/learning-web-dean/api/index/getwdjs", r -> r.user.getString("jsid"));
+    }
+
+    /** Test hook (the stand-in has no admin side): the SMS code last sent to a number. */
+    public static String smsCode(StubServer s, String tel) {
+        synchronized (s.store) {
+            return s.store.smsCodes.get(tel);
+        }
+    }
+
+    /** Test hook: a user's current password. */
+    public static String password(StubServer s, String tel) {
+        synchronized (s.store) {
+            return s.store.get("users", "tel", tel).getString("password");
+        }
+    }
+
+    /** Test hook: publishes a new latest version ("1" = mandatory). */
+    public static void publishVersion(StubServer s, int vercode, String vername, String mandatory) {
+        synchronized (s.store) {
+            JSONObject v = s.store.get("versions", "systype", "01");
+            v.put("vercode", vercode);
+            v.put("vername", vername);
+            v.put("mandatory", mandatory);
+        }
+    }
+
+    /** Test hook: every login session expires (the server no longer knows the tokens). */
+    public static void expireSessions(StubServer s) {
+        synchronized (s.store) {
+            s.store.tokens.clear();
+        }
     }
 
     static String checkPassword(String password) {
