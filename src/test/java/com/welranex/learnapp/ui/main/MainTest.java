@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.daltaria.commonlibrary.config.Global;
 import com.daltaria.commonlibrary.datacenter.AllDataCenterManager;
+import com.daltaria.uilibrary.dialog.DialogSingleButton;
 import com.welranex.learnapp.AppTest;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.TokenInterceptor;
@@ -82,7 +83,7 @@ public class MainTest extends AppTest {
         LoginApi.expireSessions(server);
         ViewGroup tabs = main.findViewById(R.id.tablayout);
         assertTrue(tabs.getChildAt(1).performClick());
-        waitFor("the session dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the session dialog", () -> ShadowDialog.getLatestDialog() instanceof DialogSingleButton && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("当前登录会话已失效，请确认后重试", ((TextView) dialog.findViewById(R.id.tv_tips)).getText().toString());
         assertTrue(dialog.findViewById(R.id.tv_sure).performClick());

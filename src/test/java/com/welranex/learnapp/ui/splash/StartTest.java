@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.daltaria.uilibrary.dialog.DialogCheckVersion;
+import com.daltaria.uilibrary.dialog.DialogSingleButton;
 import com.welranex.learnapp.AppTest;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.ui.login.activity.LoginActivity;
@@ -60,14 +62,14 @@ public class StartTest extends AppTest {
 
         LoginApi.expireSessions(server);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor("the session dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the session dialog", () -> ShadowDialog.getLatestDialog() instanceof DialogSingleButton && ShadowDialog.getLatestDialog().isShowing());
         assertNull("the splash waits for the dialog", shadowOf(splash).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick());
         next(splash, LoginActivity.class);
     }
 
     private static Dialog updateDialog(String title, String cancel) {
-        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof DialogCheckVersion && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_tips)).getText().toString());
         assertEquals(cancel, ((TextView) dialog.findViewById(R.id.tv_cancel)).getText().toString());
