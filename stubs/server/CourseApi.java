@@ -254,6 +254,18 @@ final class CourseApi {
             w.put("sfjrxx", "1");
             plans.add(w);
         }
+        // The organisation plans (tasks) given to the user that hold this course and are not joined yet.
+        st.all("plans").stream().filter(p -> "01".equals(p.getString("jxjhlx")) && p.getJSONArray("xyids").contains(r.uid())
+                && p.getJSONArray("kcids").contains(c.getString("kcid"))
+                && st.first("userCourses", "yhid", r.uid(), "kcid", c.getString("kcid"), "jxjhid", p.getString("id")) == null)
+                .forEach(p -> {
+                    JSONObject w = new JSONObject(true);
+                    w.put("jxjhid", p.getString("id"));
+                    w.put("jxjhmc", p.getString("jxjhmc"));
+                    w.put("jxjhlx", p.getString("jxjhlx"));
+                    w.put("sfjrxx", "0");
+                    plans.add(w);
+                });
         b.put("wdjxjhlist", plans);
         b.put("jsqykclist", briefs(st, st.where("courses", "kcflid", c.getString("kcflid")).stream()
                 .filter(o -> o != c).collect(Collectors.toList())));
@@ -326,13 +338,13 @@ final class CourseApi {
                 own.getJSONArray("kcids").add(c.getString("kcid"));
             }
         }
-        st.get("plans", "id", plan);
+        JSONObject p = st.get("plans", "id", plan);
         if (st.first("userCourses", "yhid", r.uid(), "kcid", c.getString("kcid"), "jxjhid", plan) == null) {
             JSONObject yk = new JSONObject();
             yk.put("yhid", r.uid());
             yk.put("kcid", c.getString("kcid"));
             yk.put("jxjhid", plan);
-            yk.put("lylx", "02");
+            yk.put("lylx", p.getString("jxjhlx"));
             yk.put("kcsfwc", "0");
             yk.put("px", st.where("userCourses", "yhid", r.uid()).size() + 1);
             st.add("userCourses", "id", yk);
