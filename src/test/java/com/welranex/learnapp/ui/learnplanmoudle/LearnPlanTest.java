@@ -51,14 +51,13 @@ public class LearnPlanTest extends AppTest {
         MainActivity main = startAndLogIn();
         LearnPlanFragment plan = openPlan(main);
         RecyclerView list = list(plan.getView());
-        assertEquals("[Java 入门, Android 开发实战, 团队协作（外部课程）]", titles(list).toString());
+        assertEquals("[Java 入门, Android 开发实战]", titles(list).toString());
         View org = row(list, 0);
         assertEquals("组织", text(org, R.id.tv_type));
         assertTrue(text(org, R.id.tv_progress).matches("已学\\d+%"));
         assertTrue(text(org, R.id.tv_time).matches("截止完成时间：\\d{4}-\\d\\d-\\d\\d"));
+        // an organisation's course can't be removed
         assertEquals(View.GONE, org.findViewById(R.id.tv_delete).getVisibility());
-        assertEquals("个人", text(row(list, 2), R.id.tv_type));
-        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_delete).getVisibility());
 
         clickTab(plan.getView(), 1);
         waitFor("finished courses", () -> titles(list).toString().equals("[高效沟通]"));
@@ -74,7 +73,7 @@ public class LearnPlanTest extends AppTest {
         RecyclerView list = list(plan.getView());
 
         // the deadline picker opens on today; the user turns the year wheel one on and confirms
-        assertTrue(row(list, 2).findViewById(R.id.tv_set_time).performClick());
+        assertTrue(row(list, 1).findViewById(R.id.tv_set_time).performClick());
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker year = (NumberPicker) views(picker.getWindow().getDecorView(), NumberPicker.class).get(0);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
@@ -83,20 +82,22 @@ public class LearnPlanTest extends AppTest {
         next.add(Calendar.YEAR, 1);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(next.getTime());
         waitFor("the time saved", () -> "时间设定成功".equals(lastToast())
-                && text(row(list, 2), R.id.tv_time).equals("截止完成时间：" + day));
+                && text(row(list, 1), R.id.tv_time).equals("截止完成时间：" + day));
 
         // reloaded from the server
-        Object before = data(list).get(2);
+        Object before = data(list).get(1);
         clickTab(plan.getView(), 0);
-        waitFor("the reload", () -> data(list).size() == 3 && data(list).get(2) != before);
-        assertEquals("截止完成时间：" + day, text(row(list, 2), R.id.tv_time));
+        waitFor("the reload", () -> data(list).size() == 2 && data(list).get(1) != before);
+        assertEquals("截止完成时间：" + day, text(row(list, 1), R.id.tv_time));
     }
 
     @Test
     public void deletingAPersonalCourseAsksFirst() {
         MainActivity main = startAndLogIn();
-        LearnPlanFragment plan = openPlan(main);
+        assertEquals("个人计划", join(main, "团队协作（外部课程）"));
+        LearnPlanFragment plan = openPlan(main, 3);
         RecyclerView list = list(plan.getView());
+        assertEquals("个人", text(row(list, 2), R.id.tv_type));
 
         assertTrue(row(list, 2).findViewById(R.id.tv_delete).performClick());
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -121,7 +122,7 @@ public class LearnPlanTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sort).performClick();
         WaitLearnSortActivity sort = next(main, WaitLearnSortActivity.class);
         RecyclerView rows = sort.findViewById(R.id.recyclerView);
-        waitFor("courses to sort", () -> titles(rows).size() == 3);
+        waitFor("courses to sort", () -> titles(rows).size() == 2);
 
         drag(rows, 0, 1);
         waitFor("the drag", () -> titles(rows).get(0).equals("Android 开发实战"));
@@ -136,7 +137,7 @@ public class LearnPlanTest extends AppTest {
         click(sort, R.id.title_right_layout);
         waitFor("the order saved", () -> "顺序变更成功".equals(lastToast()) && sort.isFinishing());
         clickTab(plan.getView(), 0);
-        waitFor("the new order", () -> titles(list).toString().equals("[Android 开发实战, Java 入门, 团队协作（外部课程）]"));
+        waitFor("the new order", () -> titles(list).toString().equals("[Android 开发实战, Java 入门]"));
     }
 
     @Test
@@ -173,15 +174,7 @@ public class LearnPlanTest extends AppTest {
         RecyclerView plan = list(tab(main, 1, LearnPlanFragment.class).getView());
         waitFor("the plan", () -> titles(plan).toString().equals("[Java 入门]"));
 
-        RecyclerView courses = list(tab(main, 2, KnowledgeMainFragment.class).getView());
-        waitFor("the courses", () -> titles(courses).contains("Android 开发实战"));
-        row(courses, titles(courses).indexOf("Android 开发实战")).findViewById(R.id.ll_contains).performClick();
-        CourseDetailsActivity details = next(main, CourseDetailsActivity.class);
-        View bar = details.findViewById(android.R.id.content);
-        waitFor("the task offered", () -> "新员工培训计划".equals(text(bar, R.id.tv_plan)) && "加入学习".equals(text(bar, R.id.tv_study)));
-        click(details, R.id.tv_study);
-        waitFor("the join", () -> "课程已成功加入到学习计划中".equals(lastToast()) && "开始学习".equals(text(bar, R.id.tv_study)));
-
+        assertEquals("新员工培训计划", join(main, "Android 开发实战"));
         tab(main, 1, LearnPlanFragment.class);
         waitFor("the plan again", () -> titles(plan).toString().equals("[Java 入门, Android 开发实战]"));
         assertEquals("组织", text(row(plan, 1), R.id.tv_type));
@@ -200,24 +193,46 @@ public class LearnPlanTest extends AppTest {
         waitFor("the time failure", () -> ShadowToast.showedToast("时间设定失败，请重试"));
         assertEquals(time, text(row(list, 0), R.id.tv_time));
 
-        assertTrue(row(list, 2).findViewById(R.id.tv_delete).performClick());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        waitFor("the removal failure", () -> ShadowToast.showedToast("移除失败，请重试"));
-        assertEquals(3, titles(list).size());
+        assertTrue(plan.getView().findViewById(R.id.iv_more).performClick());
+        idle(0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sort).performClick();
+        WaitLearnSortActivity sort = next(main, WaitLearnSortActivity.class);
+        click(sort, R.id.title_right_layout);
+        waitFor("the order failure", () -> ShadowToast.showedToast("顺序变更失败，请重试"));
+        assertTrue(!sort.isFinishing());
     }
 
     // ---- helpers ----
 
-    /** The plan tab, once its reloads (first show, visible, resume) have landed. */
     private static LearnPlanFragment openPlan(MainActivity main) {
+        return openPlan(main, 2);
+    }
+
+    /** The plan tab with its pending courses, once its reloads (first show, visible, resume) have landed. */
+    private static LearnPlanFragment openPlan(MainActivity main, int pending) {
         LearnPlanFragment plan = tab(main, 1, LearnPlanFragment.class);
         RecyclerView list = list(plan.getView());
-        waitFor("pending courses", () -> titles(list).size() == 3);
+        waitFor("pending courses", () -> titles(list).size() == pending);
         Object first;
         do {
             first = data(list).get(0);
             idle(1);
         } while (data(list).isEmpty() || data(list).get(0) != first);
+        return plan;
+    }
+
+    /** Opens the course from the knowledge list and joins it to the plan its bottom bar offers; returns that plan's name. */
+    private static String join(MainActivity main, String course) {
+        RecyclerView courses = list(tab(main, 2, KnowledgeMainFragment.class).getView());
+        waitFor("the courses", () -> titles(courses).contains(course));
+        row(courses, titles(courses).indexOf(course)).findViewById(R.id.ll_contains).performClick();
+        CourseDetailsActivity details = next(main, CourseDetailsActivity.class);
+        View bar = details.findViewById(android.R.id.content);
+        waitFor("the plan offered", () -> "加入学习".equals(text(bar, R.id.tv_study)));
+        String plan = text(bar, R.id.tv_plan);
+        click(details, R.id.tv_study);
+        waitFor("the join", () -> "课程已成功加入到学习计划中".equals(lastToast()) && "开始学习".equals(text(bar, R.id.tv_study)));
+        details.finish();
         return plan;
     }
 
