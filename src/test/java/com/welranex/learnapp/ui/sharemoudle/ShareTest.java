@@ -21,7 +21,6 @@ import com.welranex.learnapp.ui.main.activity.MainActivity;
 import com.welranex.learnapp.ui.sharemoudle.activity.MyselfShareActivity;
 import com.welranex.learnapp.ui.sharemoudle.activity.PublishShareActivity;
 import com.welranex.learnapp.ui.sharemoudle.activity.ShareDetailActivity;
-import com.welranex.learnapp.ui.sharemoudle.model.CommentBean;
 import com.welranex.learnapp.ui.sharemoudle.model.ShareMainBean;
 
 import org.junit.Test;
@@ -52,6 +51,8 @@ public class ShareTest extends AppTest {
         PullRefreshRecycleView list = openShareTab(main);
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor("the refresh", () -> list.getData().size() == 10);
+        assertEquals("张小明", text(main, R.id.tv_username_share));
+        assertTrue(text(row(list, 0), R.id.expandable_text).startsWith("第"));
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor("page 2", () -> list.getData().size() == 13);
 
@@ -97,10 +98,11 @@ public class ShareTest extends AppTest {
         PullRefreshRecycleView list = detail.findViewById(R.id.share_detail_recycler);
         waitFor("the comments", () -> list.getData().size() == 10);
         assertEquals("推荐这门课，讲得很清楚。", text(detail, R.id.tv_content_share_detail));
-        assertEquals("11", text(detail, R.id.tv_comment_number));
+        assertEquals("11", text(row(list, -1), R.id.tv_comment_number));
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor("page 2", () -> list.getData().size() == 11);
-        assertEquals("同感！", ((CommentBean) list.getData().get(10)).plnr);
+        assertEquals("同感！", text(row(list, 10), R.id.tv_comment_content));
+        assertEquals("张小明", text(row(list, 10), R.id.tv_name_item_share));
 
         click(detail, R.id.rl_comment_share_detail);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -111,15 +113,15 @@ public class ShareTest extends AppTest {
         dialog.findViewById(R.id.tv_comment).performClick();
         waitFor("the comment, not " + lastToast(), () -> "评论成功".equals(lastToast()));
         assertTrue(!dialog.isShowing());
-        waitFor("the reload", () -> "说得好".equals(((CommentBean) list.getData().get(0)).plnr));
-        assertEquals("12", text(detail, R.id.tv_comment_number));
+        waitFor("the reload", () -> "说得好".equals(text(row(list, 0), R.id.tv_comment_content)));
+        assertEquals("12", text(row(list, -1), R.id.tv_comment_number));
 
         row(list, 0).findViewById(R.id.ll_comment_root).performLongClick();
         assertEquals("删除", text(popup(), R.id.tv_comment_delete_popup));
         popup().findViewById(R.id.ll_root_share_popup).performClick();
         confirm("确定删除评论？");
         waitFor("the delete", () -> "删除成功".equals(lastToast()));
-        assertEquals("11", text(detail, R.id.tv_comment_number));
+        assertEquals("11", text(row(list, -1), R.id.tv_comment_number));
         assertEquals(11, api("circle/getFxxq?id=s1", "{}").getIntValue("pls"));
     }
 
@@ -145,8 +147,8 @@ public class ShareTest extends AppTest {
         assertTrue(publish.isFinishing());
 
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitFor("the new share", () -> "值得一看".equals(((ShareMainBean) list.getData().get(0)).fxsm));
-        assertEquals("c3", ((ShareMainBean) list.getData().get(0)).kcid);
+        waitFor("the new share", () -> "值得一看".equals(text(row(list, 0), R.id.expandable_text)));
+        assertEquals(text(course, R.id.tv_course_name), text(row(list, 0), R.id.tv_course_name));
     }
 
     @Test
@@ -189,7 +191,9 @@ public class ShareTest extends AppTest {
             detail.findViewById(R.id.ll_container_share_detail).performClick();
             assertEquals("加入我的笔记", text(popup(), R.id.tv_comment_delete_popup));
             popup().findViewById(R.id.ll_root_share_popup).performClick();
-            waitFor("the answer", () -> lastToast() != null && lastToast().startsWith("已加入") || "加入成功".equals(lastToast()));
+            if (i == 0) {
+                waitFor("the collect", () -> "加入成功".equals(lastToast()));
+            }
         }
         assertEquals("已加入我的笔记，请勿重复操作", lastToast());
         assertEquals("1", api("circle/getFxxq?id=s2", "{}").getString("sfbsc"));
@@ -213,12 +217,12 @@ public class ShareTest extends AppTest {
         return -1;
     }
 
-    /** The row of the list's item at pos, scrolled into view. */
+    /** The row of the list's item at pos (-1: the list's header), scrolled into view. */
     private static View row(PullRefreshRecycleView list, int pos) {
         RecyclerView rv = list.getRecycleView();
         int at = pos + list.getAdapter().getHeaderLayoutCount();
         rv.scrollToPosition(at);
-        waitFor("row " + pos, () -> rv.findViewHolderForAdapterPosition(at) != null);
+        waitFor("row " + pos, () -> !rv.hasPendingAdapterUpdates() && rv.findViewHolderForAdapterPosition(at) != null);
         return rv.findViewHolderForAdapterPosition(at).itemView;
     }
 
