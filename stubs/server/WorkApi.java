@@ -79,7 +79,8 @@ final class WorkApi {
             throw new StubServer.ApiError("30001", "作业状态不正确");
         }
         if (h.getString("tjjssj").compareTo(Store.now()) < 0) {
-            throw new StubServer.ApiError("50001", "作业提交已截止，无法提交！");
+            // a code that handleWrongCode leaves alone: the app knows this refusal by its text
+            throw new StubServer.ApiError("500", "作业提交已截止，无法提交！");
         }
         JSONObject x = st.first("answers", "zyid", h.getString("zyid"), "yhid", r.uid());
         if (x == null) {

@@ -1,54 +1,37 @@
+// Stand-in for the X5 document reader (the served tbssdk 44286 has no TbsReaderView: its constructor always throws): shows the file's name.
 package com.daltaria.uilibrary.office;
 
 import android.content.Context;
-import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
-
-import com.tencent.smtt.sdk.TbsReaderView;
+import android.widget.TextView;
 
 import java.io.File;
 
 /**
- * Shows a local document (doc, xls, ppt, pdf, txt …) through the X5 reader (TbsReaderView).
+ * Shows a local document (doc, xls, ppt, pdf, txt …); with no reader engine to render it, the
+ * pane names the file.
  */
-public class SuperDocumentView extends FrameLayout implements TbsReaderView.ReaderCallback {
+public class SuperDocumentView extends FrameLayout {
 
-    private final TbsReaderView readerView;
+    private final TextView nameView;
 
     public SuperDocumentView(Context context) {
         super(context);
-        readerView = new TbsReaderView(context, this);
-        addView(readerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        nameView = new TextView(context);
+        nameView.setGravity(Gravity.CENTER);
+        addView(nameView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /**
-     * Opens the file when the reader supports its extension; the reader keeps its working files
-     * in the app cache.
-     */
     public void displayFile(File file) {
         if (file == null || !file.exists()) {
             return;
         }
-        String name = file.getName();
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        File tempDir = new File(getContext().getCacheDir(), "TbsReaderTemp");
-        if (!tempDir.exists()) {
-            tempDir.mkdirs();
-        }
-        Bundle bundle = new Bundle();
-        bundle.putString(TbsReaderView.KEY_FILE_PATH, file.getPath());
-        bundle.putString(TbsReaderView.KEY_TEMP_PATH, tempDir.getPath());
-        if (readerView.preOpen(ext, false)) {
-            readerView.openFile(bundle);
-        }
+        nameView.setText(file.getName());
     }
 
-    /** Ends the reader; call before the view is removed. */
+    /** Ends the display; call before the view is removed. */
     public void onStopDisplay() {
-        readerView.onStop();
-    }
-
-    @Override
-    public void onCallBackAction(Integer actionType, Object args, Object result) {
+        nameView.setText("");
     }
 }
