@@ -26,6 +26,7 @@ import com.welranex.learnapp.ui.work.activity.PlayResourceActivity;
 import com.welranex.learnapp.ui.work.activity.WorkDetailActivity;
 import com.welranex.learnapp.ui.work.activity.WorkViewDetailActivity;
 import com.welranex.learnapp.ui.work.activity.WriteHomeworkActivity;
+import com.welranex.learnapp.ui.work.adapter.UploadFileAdapter;
 import com.welranex.learnapp.ui.work.bean.MyWorkBean;
 import com.welranex.learnapp.ui.work.bean.WorkDetailBean;
 
@@ -91,6 +92,7 @@ public class WorkTest extends AppTest {
         type(write, R.id.et, "java version \"1.8\"");
         click(write, R.id.tv_save);
         waitFor("draft saved", () -> "作业保存成功".equals(lastToast()) && write.isFinishing());
+        assertEquals(1f, ((UploadFileAdapter) ((RecyclerView) write.findViewById(R.id.rv)).getAdapter()).getData().get(0).progress, 0f);
         JSONObject draft = serverWork("h1");
         assertEquals("02", draft.getString("zyzt"));
         assertEquals("java.png", draft.getJSONArray("xsfjList").getJSONObject(0).getString("wjmc"));
@@ -113,8 +115,11 @@ public class WorkTest extends AppTest {
 
     @Test
     public void writingRulesEmptyTooLongAndPastDeadline() throws IOException {
-        startAndLogIn();
-        // the expired homework h2, opened in the editor as the detail hands it on
+        WorkDetailActivity detail = openDetail(openList(), 2, 10, 0);
+        assertEquals("界面布局练习", text(detail, R.id.tv_work_name));
+        assertTrue(hasText(detail.findViewById(R.id.work_time_count_down), "作业已截止提交"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_examine).getVisibility());
+        // an editor left open on it until past the deadline: the server refuses the submission
         WorkDetailBean bean = new WorkDetailBean();
         bean.zyid = "h2";
         bean.jxjhid = "p1";
@@ -128,6 +133,8 @@ public class WorkTest extends AppTest {
         assertTrue(write.findViewById(R.id.tv_commit).isEnabled());
         click(write, R.id.tv_commit);
         assertEquals("作业回答字数过多，请删除部分后重试", lastToast());
+        type(write, R.id.et, "");
+        assertFalse(write.findViewById(R.id.tv_commit).isEnabled());
 
         type(write, R.id.et, "答案");
         long clicked = System.currentTimeMillis();
