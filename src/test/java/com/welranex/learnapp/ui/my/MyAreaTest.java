@@ -54,8 +54,9 @@ abstract class MyAreaTest extends AppTest {
         return list.getRecycleView();
     }
 
-    /** The row at position, laid out. */
+    /** The row at position, scrolled to and laid out. */
     static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }

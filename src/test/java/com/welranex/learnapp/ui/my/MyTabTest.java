@@ -6,6 +6,7 @@ import com.welranex.learnapp.ui.mymoudle.activity.LearnScoreActivity;
 import com.welranex.learnapp.ui.mymoudle.activity.ScoreDetailActivity;
 import com.welranex.learnapp.ui.mymoudle.activity.ScoreRuleActivity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -33,9 +34,11 @@ public class MyTabTest extends MyAreaTest {
 
         click(score, R.id.tv_score_rule);
         ScoreRuleActivity rules = next(score, ScoreRuleActivity.class);
-        android.support.v7.widget.RecyclerView rv = rows(rules, R.id.recycler_view_score_rule, 4);
+        RecyclerView rv = rows(rules, R.id.recycler_view_score_rule, 4);
         assertEquals("1.登录", text(row(rv, 0), R.id.tv_title));
         assertEquals("每日首次登录可以每日首次获得1积分", text(row(rv, 0), R.id.tv_content));
+        assertEquals("首次从学习计划学习可以首次获得5积分", text(row(rv, 2), R.id.tv_content));
+        assertEquals("每次从首页进入课程可以不限次数获得1积分", text(row(rv, 3), R.id.tv_content));
 
         click(score, R.id.tv_right_top_back_share);
         ScoreDetailActivity detail = next(score, ScoreDetailActivity.class);
