@@ -3,6 +3,7 @@ package com.welranex.learnapp.ui.my;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welranex.learnapp.R;
@@ -30,6 +31,10 @@ public class SettingsTest extends MyAreaTest {
                 .map(o -> o.getString("sfjs")).findFirst().orElse(null);
     }
 
+    private static int switchIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_switch)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void settingsShowAccountVersionPrivacyAndAbout() {
         SettingActivity set = openSettings();
@@ -53,6 +58,9 @@ public class SettingsTest extends MyAreaTest {
         assertEquals("允许接收班组通知消息推送", text(rows.getChildAt(0), R.id.tv_name));
         rows.getChildAt(1).findViewById(R.id.iv_switch).performClick();
         waitFor("考试通知 off", () -> "0".equals(noticeSetting("02")));
+        waitFor("its switch drawn off", () -> switchIcon(rows.getChildAt(1)) == R.mipmap.icon_switch_off);
+        assertEquals("允许接收学习计划通知消息推送", text(rows.getChildAt(2), R.id.tv_name));
+        assertEquals(R.mipmap.icon_switch_on, switchIcon(rows.getChildAt(2)));
         click(notice, R.id.iv_total_switch);
         waitFor("all notices off", () -> "0".equals(noticeSetting("00")));
         waitFor("the rows hidden", () -> rows.getVisibility() == View.GONE);

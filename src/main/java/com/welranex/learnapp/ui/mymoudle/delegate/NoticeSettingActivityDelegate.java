@@ -50,7 +50,7 @@ public class NoticeSettingActivityDelegate extends BaseAppDelegate {
                     tv_name.setText(String.format("允许接收%s消息推送", bean.mkmc));
                     iv_switch.setImageResource("1".equals(bean.sfjs) ? R.mipmap.icon_switch_on : R.mipmap.icon_switch_off);
                     llContains.addView(view);
-                    final int position = i;
+                    final int position = llContains.getChildCount() - 1;
                     click(iv_switch, v -> {
                         bean.sfjs = "1".equals(bean.sfjs) ? "0" : "1";
                         activity.switchSetting(bean, position);
