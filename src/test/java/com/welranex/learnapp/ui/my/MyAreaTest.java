@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -61,17 +63,17 @@ abstract class MyAreaTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The rows of a collection of the replacement server's store. */
+    /** A copy of the rows of a collection in the replacement server's store. */
     @SuppressWarnings("unchecked")
     List<JSONObject> table(String name) {
         try {
-                Field f = StubServer.class.getDeclaredField("store");
+            Field f = StubServer.class.getDeclaredField("store");
             f.setAccessible(true);
             Object store = f.get(server);
-            java.lang.reflect.Method all = store.getClass().getDeclaredMethod("all", String.class);
+            Method all = store.getClass().getDeclaredMethod("all", String.class);
             all.setAccessible(true);
             synchronized (store) {
-                return (List<JSONObject>) all.invoke(store, name);
+                return new ArrayList<>((List<JSONObject>) all.invoke(store, name));
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -1,7 +1,5 @@
 package com.welranex.learnapp.ui.my;
 
-import android.content.Intent;
-
 import com.alibaba.fastjson.JSONObject;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
@@ -12,7 +10,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonInfoTest extends MyAreaTest {
@@ -50,8 +47,7 @@ public class PersonInfoTest extends MyAreaTest {
         assertEquals("ming@example.com", student().getString("mail"));
         // the avatar shown is the uploaded one: tapping it opens it large
         click(info, R.id.iv_person);
-        Intent big = shadowOf(info).getNextStartedActivity();
-        assertTrue(big.getExtras().toString(), big.getExtras().toString().contains(avatar));
+        assertEquals(avatar, shadowOf(info).getNextStartedActivity().getStringExtra("action_content"));
     }
 
     @Test
