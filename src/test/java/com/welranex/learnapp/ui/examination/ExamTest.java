@@ -2,6 +2,8 @@ package com.welranex.learnapp.ui.examination;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltaria.uilibrary.input.InputView2;
 import com.daltaria.uilibrary.recycler.pullRv.PullRefreshRecycleView;
 import com.welranex.learnapp.AppTest;
 import com.welranex.learnapp.R;
@@ -23,6 +26,8 @@ import com.welranex.learnapp.ui.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -54,24 +59,38 @@ public class ExamTest extends AppTest {
         return ((PullRefreshRecycleView) list.findViewById(R.id.pullRefreshRecycleView)).getRecycleView();
     }
 
+    private ActivityController<ExaminationDetailActivity> detail;
+
     /** Taps a row of the list; the detail shows once the server's answer is in. */
-    private static ExaminationDetailActivity openDetail(MyExaminationActivity list, int row) {
+    private ExaminationDetailActivity openDetail(MyExaminationActivity list, int row) {
         rows(list).getChildAt(row).performClick();
-        ExaminationDetailActivity detail = next(list, ExaminationDetailActivity.class);
-        waitFor("detail", () -> text(detail, R.id.tv_examination_name).length() > 0);
-        return detail;
+        Intent[] intent = new Intent[1];
+        waitFor("the detail to start", () -> (intent[0] = shadowOf(list).getNextStartedActivity()) != null);
+        detail = Robolectric.buildActivity(ExaminationDetailActivity.class, intent[0]).setup();
+        waitFor("detail", () -> text(detail.get(), R.id.tv_examination_name).length() > 0);
+        return detail.get();
+    }
+
+    /** Back on the detail from the exam: it asks the server again. */
+    private ExaminationDetailActivity returnToDetail(String button) {
+        detail.pause().resume();
+        waitFor("detail " + button, () -> button.equals(text(detail.get(), R.id.tv_goto_examine)));
+        return detail.get();
     }
 
     /** From the list through the detail's 去考试 and the tip's 进入考试 to the loaded paper. */
-    private static ExamActivity enterExam() {
+    private ExamActivity enterExam() {
         ExaminationDetailActivity detail = openDetail(openList(), 1);
         assertEquals("去考试", text(detail, R.id.tv_goto_examine));
         click(detail, R.id.tv_goto_examine);
         EnterExamTipActivity tip = next(detail, EnterExamTipActivity.class);
         click(tip, R.id.tv_enter);
         assertTrue(tip.isFinishing());
-        ExamActivity exam = next(tip, ExamActivity.class);
-        waitFor("paper", () -> pager(exam).getAdapter() != null && page(exam, 0) != null);
+        return loaded(next(tip, ExamActivity.class));
+    }
+
+    private static ExamActivity loaded(ExamActivity exam) {
+        waitFor("paper", () -> pager(exam).getAdapter() != null && page(exam, 4) != null);
         return exam;
     }
 
@@ -92,7 +111,7 @@ public class ExamTest extends AppTest {
         RecyclerView options = page(exam, i).findViewById(R.id.rv);
         waitFor("options", () -> options.getChildCount() > n);
         options.getChildAt(n).performClick();
-        waitFor("the tap", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types into blank n of the fill-in question on page i, as the user does: tap the blank, then type. */
@@ -103,7 +122,9 @@ public class ExamTest extends AppTest {
         ((EditText) input.getChildAt(1)).setText(answer);
     }
 
+    /** Taps the confirm button of the dialog on screen, after what was posted before it has run. */
     private static void confirmLatestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.tv_sure).performClick());
@@ -135,5 +156,62 @@ public class ExamTest extends AppTest {
         assertEquals("三楼会议室", text(offline, R.id.tv_location_examination));
         assertEquals(View.GONE, offline.findViewById(R.id.ll_bottom_examine).getVisibility());
         assertEquals(View.GONE, offline.findViewById(R.id.tv_examination_state).getVisibility());
+    }
+
+    @Test
+    public void tipThenServerOpensThePaper() {
+        ExamActivity exam = enterExam();
+        assertEquals(5, pager(exam).getAdapter().getCount());
+        assertEquals("1", ((TextView) page(exam, 0).findViewById(R.id.tv_cur_num)).getText().toString());
+        assertEquals(" /5", ((TextView) page(exam, 0).findViewById(R.id.tv_total_num)).getText().toString());
+        assertTrue(text(exam, R.id.tv_time).matches("(59:5\\d|60:00)"));
+        assertEquals(View.GONE, exam.findViewById(R.id.rl_default_bg).getVisibility());
+    }
+
+    @Test
+    public void answerMoveCardAndLeaveSavesAtServer() {
+        ExamActivity exam = enterExam();
+        choose(exam, 0, 0);
+        waitFor("single choice moves on", () -> pager(exam).getCurrentItem() == 1);
+        choose(exam, 1, 0);
+        choose(exam, 1, 2);
+        page(exam, 1).findViewById(R.id.tv_next).performClick();
+        waitFor("下一题", () -> pager(exam).getCurrentItem() == 2);
+        pager(exam).setCurrentItem(4);
+        ((EditText) page(exam, 4).findViewById(R.id.et)).setText("System.out.println(\"hello\");");
+
+        click(exam, R.id.ll_card);
+        waitFor("the card", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv);
+        waitFor("card cells", () -> card.getChildCount() == 5);
+        int answered = exam.getResources().getColor(R.color.color_4c98e6);
+        int unanswered = exam.getResources().getColor(R.color.color_747474);
+        int current = exam.getResources().getColor(R.color.white);
+        int[] expected = {answered, answered, unanswered, unanswered, current};
+        for (int i = 0; i < 5; i++) {
+            assertEquals("cell " + (i + 1), expected[i], ((TextView) card.getChildAt(i).findViewById(R.id.tv)).getCurrentTextColor());
+        }
+        card.getChildAt(2).performClick();
+        waitFor("jump to 3", () -> pager(exam).getCurrentItem() == 2);
+        fill(exam, 2, 0, "-version");
+        fill(exam, 2, 1, "javac");
+
+        exam.onBackPressed();
+        waitFor("the exit prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirmLatestDialog();
+        waitFor("saved and left", exam::isFinishing);
+
+        // the detail shows 继续作答 and the paper comes back with the saved answers
+        ExaminationDetailActivity again = returnToDetail("继续作答");
+        click(again, R.id.tv_goto_examine);
+        ExamActivity resumed = loaded(next(again, ExamActivity.class));
+        RecyclerView options = page(resumed, 1).findViewById(R.id.rv);
+        waitFor("options", () -> options.getChildCount() == 3);
+        boolean[] picked = {true, false, true};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(picked[i], options.getChildAt(i).findViewById(R.id.iv_is_select).getVisibility() == View.VISIBLE);
+        }
+        assertEquals("[-version, javac]", ((InputView2) page(resumed, 2).findViewById(R.id.tv_question)).getAnswerList().toString());
+        assertEquals("System.out.println(\"hello\");", ((EditText) page(resumed, 4).findViewById(R.id.et)).getText().toString());
     }
 }
