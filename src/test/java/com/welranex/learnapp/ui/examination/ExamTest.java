@@ -41,14 +41,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ExamTest extends AppTest {
 
+    private ActivityController<MyExaminationActivity> list;
+    private ActivityController<ExaminationDetailActivity> detail;
+
+    /** The activity that from started, kept with its controller so that it can be resumed later. */
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
+        Intent[] intent = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(type, intent[0]).setup();
+    }
+
     /** 我的 -> 待考试: the exam list with its 未考试 rows from the server. */
-    private static MyExaminationActivity openList() {
+    private MyExaminationActivity openList() {
         MainActivity main = startAndLogIn();
         ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(4).performClick();
         click(main, R.id.rl_layout_pending_assessment);
-        MyExaminationActivity list = next(main, MyExaminationActivity.class);
-        waitFor("exam rows", () -> count(list) == 2 && rows(list).getChildCount() == 2);
-        return list;
+        list = started(main, MyExaminationActivity.class);
+        waitFor("exam rows", () -> count(list.get()) == 2 && rows(list.get()).getChildCount() == 2);
+        return list.get();
     }
 
     private static int count(Activity list) {
@@ -59,14 +69,10 @@ public class ExamTest extends AppTest {
         return ((PullRefreshRecycleView) list.findViewById(R.id.pullRefreshRecycleView)).getRecycleView();
     }
 
-    private ActivityController<ExaminationDetailActivity> detail;
-
     /** Taps a row of the list; the detail shows once the server's answer is in. */
     private ExaminationDetailActivity openDetail(MyExaminationActivity list, int row) {
         rows(list).getChildAt(row).performClick();
-        Intent[] intent = new Intent[1];
-        waitFor("the detail to start", () -> (intent[0] = shadowOf(list).getNextStartedActivity()) != null);
-        detail = Robolectric.buildActivity(ExaminationDetailActivity.class, intent[0]).setup();
+        detail = started(list, ExaminationDetailActivity.class);
         waitFor("detail", () -> text(detail.get(), R.id.tv_examination_name).length() > 0);
         return detail.get();
     }
@@ -122,12 +128,19 @@ public class ExamTest extends AppTest {
         ((EditText) input.getChildAt(1)).setText(answer);
     }
 
+    /** The dialog on screen that holds the view, null when none. */
+    private static Dialog shown(int id) {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            top = d.isShowing() && d.findViewById(id) != null ? d : top;
+        }
+        return top;
+    }
+
     /** Taps the confirm button of the dialog on screen, after what was posted before it has run. */
-    private static void confirmLatestDialog() {
+    private static void confirmDialog() {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(dialog.findViewById(R.id.tv_sure).performClick());
+        assertTrue(shown(R.id.tv_sure).findViewById(R.id.tv_sure).performClick());
     }
 
     @Test
@@ -197,8 +210,8 @@ public class ExamTest extends AppTest {
         fill(exam, 2, 1, "javac");
 
         exam.onBackPressed();
-        waitFor("the exit prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        confirmLatestDialog();
+        waitFor("the exit prompt", () -> shown(R.id.tv_sure) != null);
+        confirmDialog();
         waitFor("saved and left", exam::isFinishing);
 
         // the detail shows 继续作答 and the paper comes back with the saved answers
@@ -213,5 +226,69 @@ public class ExamTest extends AppTest {
         }
         assertEquals("[-version, javac]", ((InputView2) page(resumed, 2).findViewById(R.id.tv_question)).getAnswerList().toString());
         assertEquals("System.out.println(\"hello\");", ((EditText) page(resumed, 4).findViewById(R.id.et)).getText().toString());
+    }
+
+    @Test
+    public void submitIsScoredFromTheKeyAndShown() {
+        ExamActivity exam = enterExam();
+        choose(exam, 0, 1);
+        choose(exam, 1, 0);
+        choose(exam, 1, 2);
+        choose(exam, 3, 0);
+        click(exam, R.id.tv_commit);
+        waitFor("the submit prompt", () -> shown(R.id.tv_sure) != null);
+        assertTrue(((TextView) shown(R.id.tv_sure).findViewById(R.id.tv_content)).getText().toString()
+                .endsWith("(本场考试共5道题，已完成3道)"));
+        confirmDialog();
+        waitFor("submitted", exam::isFinishing);
+        assertEquals("交卷成功", lastToast());
+
+        // B for A is wrong, A and C right, 正确 right: 4 of 10
+        ExaminationDetailActivity scored = returnToDetail("查看试卷");
+        assertEquals("分数：4", text(scored, R.id.tv_examination_state));
+        list.pause().resume();
+        waitFor("未考试 without it", () -> count(list.get()) == 1);
+        ((ViewGroup) list.get().findViewById(R.id.tl)).getChildAt(1).performClick();
+        waitFor("已考试 with it", () -> count(list.get()) == 1 && rows(list.get()).getChildCount() == 1
+                && "Java 入门测验".contentEquals(((TextView) rows(list.get()).getChildAt(0).findViewById(R.id.tv_examination_name)).getText()));
+
+        click(scored, R.id.tv_goto_examine);
+        ExamActivity review = loaded(next(scored, ExamActivity.class));
+        assertEquals(View.GONE, review.findViewById(R.id.tv_commit).getVisibility());
+        String[] marks = {"0", "2", "0", "2", "0"};
+        for (int i = 0; i < 5; i++) {
+            View info = page(review, i).findViewById(R.id.questionAnswerInfoView);
+            assertEquals(View.VISIBLE, info.getVisibility());
+            assertEquals("question " + (i + 1), marks[i], ((TextView) info.findViewById(R.id.tv_score)).getText().toString());
+        }
+        assertEquals("A；C", ((TextView) page(review, 1).findViewById(R.id.tv_right)).getText().toString());
+    }
+
+    @Test
+    public void countdownEndSubmitsAndShowsTimeOver() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            ExamActivity exam = enterExam();
+            // the clock runs ten seconds at a time, as the screen takes them in
+            for (int s = 10; s <= 3600; s += 10) {
+                clock.advanceTimeBy(10, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (s == 1800) {
+                    assertEquals("30:00", text(exam, R.id.tv_time));
+                }
+            }
+            waitFor("the time-over dialog", () -> shown(R.id.tv_confirm) != null);
+            assertEquals("交卷成功", lastToast());
+            assertEquals("00:00", text(exam, R.id.tv_time));
+            Dialog over = shown(R.id.tv_confirm);
+            over.onBackPressed();
+            assertTrue(over.isShowing());
+            assertTrue(over.findViewById(R.id.tv_confirm).performClick());
+            waitFor("closed", exam::isFinishing);
+            assertEquals("分数：0", text(returnToDetail("查看试卷"), R.id.tv_examination_state));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }
