@@ -161,6 +161,9 @@ public class ExamTest extends AppTest {
         assertEquals("中", text(online, R.id.tv_hard_state_examination));
         assertEquals("60(min)", text(online, R.id.tv_time_long_examination));
         assertEquals("6/10", text(online, R.id.tv_score_examination));
+        // open for three more days: the countdown to its end
+        assertEquals("后结束", text(online, R.id.tv_end_timer));
+        assertTrue(text(online, R.id.cv_countdown).startsWith("2天23:59:"));
         assertEquals(View.GONE, online.findViewById(R.id.rl_root_location_examination).getVisibility());
         assertEquals(View.VISIBLE, online.findViewById(R.id.ll_bottom_examine).getVisibility());
         // offline and not started: the place, no button
@@ -169,6 +172,16 @@ public class ExamTest extends AppTest {
         assertEquals("三楼会议室", text(offline, R.id.tv_location_examination));
         assertEquals(View.GONE, offline.findViewById(R.id.ll_bottom_examine).getVisibility());
         assertEquals(View.GONE, offline.findViewById(R.id.tv_examination_state).getVisibility());
+
+        // an offline exam is marked as taken from its row's menu and moves to 已考试
+        rows(list).getChildAt(0).findViewById(R.id.iv_three_point).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("标记为已考试", ((TextView) menu.findViewById(R.id.tv_simple_layout)).getText().toString());
+        menu.findViewById(R.id.tv_simple_layout).performClick();
+        waitFor("marked", () -> "标记成功".equals(lastToast()) && count(list) == 1);
+        ((ViewGroup) list.findViewById(R.id.tl)).getChildAt(1).performClick();
+        waitFor("已考试 with it", () -> count(list) == 1 && rows(list).getChildCount() == 1
+                && "沟通能力线下考核".contentEquals(((TextView) rows(list).getChildAt(0).findViewById(R.id.tv_examination_name)).getText()));
     }
 
     @Test
