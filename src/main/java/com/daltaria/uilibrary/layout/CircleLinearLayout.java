@@ -84,6 +84,8 @@ public class CircleLinearLayout extends LinearLayout {
 
     public CircleLinearLayout setColor(int color) {
         this.mColor = color;
+        // A layout skips onDraw until told it draws; with a color set it has something to draw.
+        setWillNotDraw(false);
         return this;
     }
 
