@@ -2,23 +2,33 @@ package com.daltaria.uilibrary.office;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
 
 /**
- * Shows a local document (doc, xls, ppt, pdf, txt …) through the X5 reader (TbsReaderView).
+ * Shows a local document (doc, xls, ppt, pdf, txt …) through the X5 reader (TbsReaderView); where
+ * the X5 core is not loaded (the reader then refuses to be built) the file's name stands in.
  */
 public class SuperDocumentView extends FrameLayout implements TbsReaderView.ReaderCallback {
 
-    private final TbsReaderView readerView;
+    private TbsReaderView readerView;
+    private TextView fallbackView;
 
     public SuperDocumentView(Context context) {
         super(context);
-        readerView = new TbsReaderView(context, this);
-        addView(readerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        try {
+            readerView = new TbsReaderView(context, this);
+            addView(readerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } catch (IllegalAccessError noX5Core) {
+            fallbackView = new TextView(context);
+            fallbackView.setGravity(Gravity.CENTER);
+            addView(fallbackView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
     }
 
     /**
@@ -30,6 +40,10 @@ public class SuperDocumentView extends FrameLayout implements TbsReaderView.Read
             return;
         }
         String name = file.getName();
+        if (readerView == null) {
+            fallbackView.setText(name);
+            return;
+        }
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
         File tempDir = new File(getContext().getCacheDir(), "TbsReaderTemp");
         if (!tempDir.exists()) {
@@ -45,7 +59,9 @@ public class SuperDocumentView extends FrameLayout implements TbsReaderView.Read
 
     /** Ends the reader; call before the view is removed. */
     public void onStopDisplay() {
-        readerView.onStop();
+        if (readerView != null) {
+            readerView.onStop();
+        }
     }
 
     @Override

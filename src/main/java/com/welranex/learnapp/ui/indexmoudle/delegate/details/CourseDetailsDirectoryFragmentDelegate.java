@@ -3,7 +3,6 @@ package com.welranex.learnapp.ui.indexmoudle.delegate.details;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.daltaria.commonlibrary.utils.ToastUtils;
 import com.daltaria.uilibrary.base.BaseAppDelegate;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.ui.indexmoudle.adapter.CourseDirectoryAdapter;
@@ -13,7 +12,7 @@ import com.welranex.learnapp.ui.indexmoudle.model.CatalogLessonBean;
 import java.util.List;
 
 /**
- * 课程详情 - 目录；点击有资源的课节去播放。
+ * 课程详情 - 目录；点击课节去播放。
  */
 public class CourseDetailsDirectoryFragmentDelegate extends BaseAppDelegate {
 
@@ -32,14 +31,8 @@ public class CourseDetailsDirectoryFragmentDelegate extends BaseAppDelegate {
         adapter = new CourseDirectoryAdapter();
         rv.setAdapter(adapter);
         adapter.setCustomEmptyView(getActivity(), R.mipmap.ic_no_catalog_data, "当前课程还未有课程安排");
-        adapter.setOnItemClickListener((parent, view, position) -> {
-            CatalogLessonBean item = (CatalogLessonBean) parent.getData().get(position);
-            if (item.isNoResource) {
-                ToastUtils.showToast("课节正在建设中");
-                return;
-            }
-            ((CourseDetailsDirectoryFragment) getFragment()).clickCatalog(item);
-        });
+        adapter.setOnItemClickListener((parent, view, position) ->
+                ((CourseDetailsDirectoryFragment) getFragment()).clickCatalog((CatalogLessonBean) parent.getData().get(position)));
     }
 
     public void showLayoutData(List<CatalogLessonBean> data) {
