@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.daltaria.commonlibrary.config.Global;
+import com.daltaria.commonlibrary.utils.AppManager;
+import com.daltaria.commonlibrary.utils.RxBus;
+import com.lzy.okgo.OkGo;
 import com.welranex.learnapp.ui.login.activity.LoginActivity;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
 import com.welranex.learnapp.ui.splash.activity.SplashActivity;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +42,12 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // activities of earlier tests stay alive in this class loader: a new bus and activity stack keep them out
+        for (Class<?> single : new Class<?>[]{RxBus.class, AppManager.class}) {
+            Field instance = single.getDeclaredField(single == RxBus.class ? "defaultInstance" : "instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         server = StubServer.start(0);
         String base = "http://127.0.0.1:" + server.port();
         System.setProperty("learnapp.server", base);
@@ -67,6 +77,17 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request is running and the main looper has nothing left to do, a few rounds in a row. */
+    protected static void settle() {
+        int[] quiet = {0};
+        waitFor("the requests to land", () -> {
+            boolean idle = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] > 5;
+        });
     }
 
     /** The next activity that the given one started, created and shown as Android would. */

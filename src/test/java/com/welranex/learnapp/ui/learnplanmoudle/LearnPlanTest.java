@@ -213,11 +213,7 @@ public class LearnPlanTest extends AppTest {
         LearnPlanFragment plan = tab(main, 1, LearnPlanFragment.class);
         RecyclerView list = list(plan.getView());
         waitFor("pending courses", () -> titles(list).size() == pending);
-        Object first;
-        do {
-            first = data(list).get(0);
-            idle(1);
-        } while (data(list).isEmpty() || data(list).get(0) != first);
+        settle();
         return plan;
     }
 
