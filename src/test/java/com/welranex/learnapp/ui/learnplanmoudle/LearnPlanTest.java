@@ -153,7 +153,7 @@ public class LearnPlanTest extends AppTest {
         assertTrue(row(list, 0).findViewById(R.id.ll_top).performClick());
         LearnTaskDetailActivity detail = next(tasks, LearnTaskDetailActivity.class);
         View page = detail.findViewById(android.R.id.content);
-        waitFor("the detail", () -> "计划内课程(2)".equals(text(page, R.id.tv_plan_list)));
+        waitFor("the detail", () -> page.findViewById(R.id.tv_plan_list) != null && "计划内课程(2)".equals(text(page, R.id.tv_plan_list)));
         assertEquals("[Java 入门, Android 开发实战]", titles(page.findViewById(R.id.rv)).toString());
         assertEquals("发布人：陈老师", text(page, R.id.tv_man));
         assertEquals("组织学习计划", text(page, R.id.tv_plan_name));
