@@ -36,10 +36,14 @@ import com.welranex.learnapp.ui.indexmoudle.fragment.play.CoursePlayNoteFragment
 import com.welranex.learnapp.ui.indexmoudle.fragment.play.CoursePlayQuestionFragment;
 import com.welranex.learnapp.ui.indexmoudle.view.playview.Jzvd;
 import com.welranex.learnapp.ui.indexmoudle.view.playview.MyPlayView;
+import com.welranex.learnapp.ui.login.activity.LoginActivity;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
+import com.welranex.learnapp.ui.splash.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -92,6 +96,37 @@ public class CourseTest extends AppTest {
         row(list(intro, R.id.rv), 0).performClick();
         TeacherDetailActivity teacher = next(details, TeacherDetailActivity.class);
         waitFor("the teacher", () -> "陈老师".equals(text(teacher.getWindow().getDecorView(), R.id.tv_name)));
+    }
+
+    @Test
+    public void aLessonPlaysReportsItsProgressAsksToSignInAndMovesOn() {
+        System.setProperty("ijkplayer.standin.duration", "8000");
+        CoursePlayActivity play = play(openCourse(logIn("13800000003"), 0));
+        MyPlayView player = play.findViewById(R.id.playView);
+        waitFor("the first lesson to play", () -> player.state == Jzvd.STATE_PLAYING);
+        assertTrue(player.url, player.url.endsWith("/files/video/lesson.mp4"));
+        // the check-in point at 5 s pauses the video behind the sign-in dialog; the 5 s played are saved at the last reported second
+        waitFor("the check-in point", () -> player.state == Jzvd.STATE_PAUSE);
+        Dialog signIn = ShadowDialog.getLatestDialog();
+        assertTrue(signIn.isShowing());
+        settle();
+        assertEquals(4, lesson("c1", "p1", 0).getIntValue("xxwz"));
+        assertTrue(signIn.findViewById(R.id.rl).performClick());
+        waitFor("playing again", () -> player.state == Jzvd.STATE_PLAYING);
+
+        // with continuous play on, the end marks the lesson done and the next one plays; after the last the cover stays
+        assertTrue(player.findViewById(R.id.tv_course_go_play).performClick());
+        waitFor("the next lesson", () -> player.url.endsWith("/video/hls/lesson.m3u8") && player.state == Jzvd.STATE_PLAYING);
+        assertEquals("1", lesson("c1", "p1", 0).getString("kjsfwc"));
+        waitFor("the end of the course", () -> play.findViewById(R.id.rl_cover).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, play.findViewById(R.id.iv_cover_start).getVisibility());
+
+        // the catalog plays the first lesson again; the player's back closes the screen
+        row(list(view(play, CoursePlayDirectoryFragment.class), R.id.rv), 0).performClick();
+        waitFor("the first lesson again", () -> player.url.endsWith("/files/video/lesson.mp4") && player.state == Jzvd.STATE_PLAYING);
+        assertTrue(player.findViewById(R.id.back).performClick());
+        waitFor("the screen to close", play::isFinishing);
+        System.clearProperty("ijkplayer.standin.duration");
     }
 
     @Test
@@ -178,12 +213,19 @@ public class CourseTest extends AppTest {
         assertEquals("开始学习", text(details.getWindow().getDecorView(), R.id.tv_study));
         assertEquals("1", course("c4").getJSONArray("wdjxjhlist").getJSONObject(0).getString("sfjrxx"));
 
+        // the external course's lesson plays from the file the server names
+        afterClickThrottle();
+        MyPlayView player = play(details).findViewById(R.id.playView);
+        waitFor("the external lesson", () -> player.state == Jzvd.STATE_PLAYING);
+        assertTrue(player.url, player.url.endsWith("/files/video/lesson.mp4"));
     }
 
     // ---- helpers ----
 
     /** Details: the user starts learning; the player screen opens its first lesson (on mobile data the user agrees to play). */
     private static CoursePlayActivity play(CourseDetailsActivity details) {
+        // the player's watermark animates without end: its frames must not push the clock on
+        ShadowChoreographer.setPaused(true);
         click(details, R.id.tv_study);
         CoursePlayActivity play = next(details, CoursePlayActivity.class);
         View noWifi = play.findViewById(R.id.rl_no_wifi);
@@ -195,6 +237,15 @@ public class CourseTest extends AppTest {
             click(play, R.id.iv_confrim_no_wifi);
         }
         return play;
+    }
+
+    /** From the start, logged in as another seed student (the first has finished c1's first lesson: no sign-in). */
+    private static MainActivity logIn(String phone) {
+        LoginActivity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity.class);
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_passWd_login, STUDENT_PASSWORD);
+        click(login, R.id.tv_login_btn_login);
+        return next(login, MainActivity.class);
     }
 
     /** The first file of a lesson in the course's catalog as the server has it for the user. */
