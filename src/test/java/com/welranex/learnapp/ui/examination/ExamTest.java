@@ -100,10 +100,6 @@ public class ExamTest extends AppTest {
         return exam;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ViewPager pager(ExamActivity exam) {
         return exam.findViewById(R.id.vp);
     }

@@ -290,10 +290,6 @@ public class CourseTest extends AppTest {
         return null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Rows of the list with that id (a RecyclerView, or the one inside a pull-refresh list). */
     private static int count(View root, int id) {
         return ((BaseQuickAdapter) list(root, id).getAdapter()).getData().size();

@@ -14,7 +14,6 @@ import com.welranex.learnapp.R;
 import com.welranex.learnapp.ui.indexmoudle.fragment.IndexMainFragment;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
 
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -53,10 +52,6 @@ public abstract class IndexAreaTest extends AppTest {
     static String started(Activity main) {
         waitFor("a screen to open", () -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** A call made to the server outside the app, as the logged-in student. */

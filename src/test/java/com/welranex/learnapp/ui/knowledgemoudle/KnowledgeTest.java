@@ -28,7 +28,6 @@ import static com.welranex.learnapp.ui.learnplanmoudle.LearnPlanTest.idle;
 import static com.welranex.learnapp.ui.learnplanmoudle.LearnPlanTest.list;
 import static com.welranex.learnapp.ui.learnplanmoudle.LearnPlanTest.row;
 import static com.welranex.learnapp.ui.learnplanmoudle.LearnPlanTest.tab;
-import static com.welranex.learnapp.ui.learnplanmoudle.LearnPlanTest.text;
 import static com.welranex.learnapp.ui.learnplanmoudle.LearnPlanTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -273,10 +273,6 @@ public class LearnPlanTest extends AppTest {
         return holder == null ? null : holder.itemView;
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     public static List<View> views(View root, Class<?> type) {
         List<View> out = new ArrayList<>();
         if (type.isInstance(root)) {

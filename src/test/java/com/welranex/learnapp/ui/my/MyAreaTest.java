@@ -41,14 +41,6 @@ abstract class MyAreaTest extends AppTest {
         return main;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the pull-refresh list holds n rows and returns the row views' list. */
     static RecyclerView rows(Activity a, int id, int n) {
         PullRefreshRecycleView list = a.findViewById(id);

@@ -238,14 +238,6 @@ public class ShareTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** RxUtils.click takes one click a second (real time, on RxJava's computation scheduler). */
     private static void waitClickGate() {
         long open = System.currentTimeMillis() + 1000;

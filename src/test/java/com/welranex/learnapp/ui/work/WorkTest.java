@@ -252,10 +252,6 @@ public class WorkTest extends AppTest {
         return ((TextView) rv.getRecycleView().getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static boolean hasText(View view, String part) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             return ((TextView) view).getText().toString().contains(part);
