@@ -69,9 +69,9 @@ public class TokenInterceptor implements Interceptor {
                 Buffer buffer = source.buffer();
                 MediaType contentType = responseBody.contentType();
                 // Falls back to UTF-8 when there is no content type or it has no charset.
-                Charset charset = Charset.forName("UTF-8");
+                Charset charset = Util.UTF_8;
                 if (contentType != null) {
-                    charset = contentType.charset(charset);
+                    charset = contentType.charset(Util.UTF_8);
                 }
                 String bodyString = buffer.clone().readString(charset);
                 try {

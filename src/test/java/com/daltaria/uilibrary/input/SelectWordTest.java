@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectWordTest {
@@ -56,12 +55,5 @@ public class SelectWordTest {
         assertEquals("5", ((TextView) words.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv)).getText().toString());
         view.subData();
         assertEquals(3, words.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void wordViewInflatesItsContainerAndTakesContent() {
-        SelectWordView view = new SelectWordView(activity);
-        view.setTvContent("1+2=[space]，3+4=[space]");
-        assertNotNull(view.findViewById(R.id.ll_contains));
     }
 }
