@@ -392,15 +392,12 @@ final class CourseApi {
         return newlyDone && st.first("courseComments", "kcid", c.getString("kcid"), "createrid", r.uid()) == null ? "99" : "";
     }
 
-    /** Lessons of the course whose every file the user has finished. */
+    /** Lessons of the course that the user has finished: as the app reports it, by the lesson's first file. */
     static int doneLessons(Store st, String uid, JSONObject c) {
         int n = 0;
         for (Object kj : c.getJSONArray("kckjlist")) {
-            boolean all = true;
-            for (Object z : ((JSONObject) kj).getJSONArray("kjzllist")) {
-                all &= st.first("progress", "yhid", uid, "kjzlid", ((JSONObject) z).getString("kjzlid"), "kjsfwc", "1") != null;
-            }
-            n += all ? 1 : 0;
+            JSONArray files = ((JSONObject) kj).getJSONArray("kjzllist");
+            n += files.isEmpty() || st.first("progress", "yhid", uid, "kjzlid", files.getJSONObject(0).getString("kjzlid"), "kjsfwc", "1") != null ? 1 : 0;
         }
         return n;
     }

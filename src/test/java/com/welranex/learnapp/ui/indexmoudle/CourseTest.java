@@ -120,6 +120,10 @@ public class CourseTest extends AppTest {
         assertEquals("1", lesson("c1", "p1", 0).getString("kjsfwc"));
         waitFor("the end of the course", () -> play.findViewById(R.id.rl_cover).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, play.findViewById(R.id.iv_cover_start).getVisibility());
+        // both videos done finish the plan's course (the handout is not reported)
+        settle();
+        assertEquals("c1", this.<JSONObject>api("yhkc/findPage", "{\"kcsfwc\":1,\"kcmc\":\"\",\"page\":1,\"pageSize\":10}")
+                .getJSONArray("records").getJSONObject(0).getString("kcid"));
 
         // the catalog plays the first lesson again; the player's back closes the screen
         row(list(view(play, CoursePlayDirectoryFragment.class), R.id.rv), 0).performClick();
