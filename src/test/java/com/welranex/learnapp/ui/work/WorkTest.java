@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,8 @@ public class WorkTest extends AppTest {
         confirm("确定提交作业回答？\n\n提交后教师将收到您的作业回答");
         waitFor("submitted", () -> "作业提交成功".equals(lastToast()) && edit.isFinishing());
         assertEquals("03", serverWork("h1").getString("zyzt"));
+        WorkDetailActivity submitted = Robolectric.buildActivity(WorkDetailActivity.class, detail.getIntent()).setup().get();
+        waitFor("submitted state", () -> "待批阅".equals(text(submitted, R.id.rt_work_type)));
     }
 
     @Test
@@ -225,7 +228,9 @@ public class WorkTest extends AppTest {
         ShadowActivity shadow = shadowOf(write);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // the chooser hands back a content URI, as on a device
+        Uri picked = FileProvider.getUriForFile(write, "com.welranex.learnapp.fileprovider", png);
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(write.findViewById(R.id.tv_save).isEnabled());
     }
 

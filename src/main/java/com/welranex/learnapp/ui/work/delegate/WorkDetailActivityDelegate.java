@@ -121,14 +121,14 @@ public class WorkDetailActivityDelegate extends BaseAppDelegate {
                 showCountDown(true, workDetailBean);
                 showBottomBtn(true, "查看我的作业");
                 break;
-            case "03":
+            case "04":
                 //已撤回
                 showTopRightYellowTips(true);
                 showWorkType("已撤回", activity.getResources().getColor(R.color.color_5E69AC));
                 showCountDown(true, workDetailBean);
                 showBottomBtn(true, "查看我的作业");
                 break;
-            case "04":
+            case "03":
                 //待批阅
                 showTopRightYellowTips(false);
                 showWorkType("待批阅", activity.getResources().getColor(R.color.color_6D66C8));
