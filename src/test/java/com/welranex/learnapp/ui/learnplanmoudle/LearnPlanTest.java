@@ -123,6 +123,7 @@ public class LearnPlanTest extends AppTest {
         WaitLearnSortActivity sort = next(main, WaitLearnSortActivity.class);
         RecyclerView rows = sort.findViewById(R.id.recyclerView);
         waitFor("courses to sort", () -> titles(rows).size() == 2);
+        assertEquals("已学50%", text(row(rows, 0), R.id.tv_progress));
 
         drag(rows, 0, 1);
         waitFor("the drag", () -> titles(rows).get(0).equals("Android 开发实战"));
