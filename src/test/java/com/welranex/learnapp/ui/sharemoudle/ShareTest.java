@@ -56,14 +56,11 @@ public class ShareTest extends AppTest {
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor("page 2", () -> list.getData().size() == 13);
 
-        // s1 is 李华's share, which the student likes: unlike, then like again
+        // s1 is 李华's share, which the student likes: unlike, then like again after the list redraws
         View s1 = row(list, indexOf(list, "s1"));
         s1.findViewById(R.id.ll_point_up).performClick();
         waitFor("unlike", () -> "0".equals(text(s1, R.id.tv_point_up_number)));
         assertEquals(0, api("circle/getFxxq?id=s1", "{}").getIntValue("dzs"));
-        s1.findViewById(R.id.ll_point_up).performClick();
-        waitFor("like", () -> "1".equals(text(s1, R.id.tv_point_up_number)));
-        assertEquals("1", api("circle/getFxxq?id=s1", "{}").getString("sfbdz"));
 
         // someone else's share is reported through the two popups
         s1.findViewById(R.id.rl_three_point_item_share).performClick();
@@ -80,6 +77,11 @@ public class ShareTest extends AppTest {
         confirm("确定删除分享？");
         waitFor("the delete", () -> "删除成功".equals(lastToast()));
         assertEquals(-1, indexOf(list, "s3"));
+        View redrawn = row(list, indexOf(list, "s1"));
+        assertEquals("0", text(redrawn, R.id.tv_point_up_number));
+        redrawn.findViewById(R.id.ll_point_up).performClick();
+        waitFor("like", () -> "1".equals(text(redrawn, R.id.tv_point_up_number)));
+        assertEquals("1", api("circle/getFxxq?id=s1", "{}").getString("sfbdz"));
         assertEquals(12, api("circle/findFxxxList", "{page:'1',pageSize:'20'}").getIntValue("total"));
 
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();

@@ -325,13 +325,15 @@ public class CommonShareItemLayout extends LinearLayout implements HandleErrorLi
             @Override
             protected void onSuccess(Integer result) {
                 // The state flips only on success, so a failed request leaves the icon and count
-                // untouched. The server's result becomes the new count.
+                // untouched. The server's result becomes the new count, in the bean too for redraws.
                 if ("0".equals(mPointUpNumber))
                     mPointUpNumber = "1";
                 else
                     mPointUpNumber = "0";
                 showWhetherPointUp();
                 tvPointUpNumber.setText(String.valueOf(result));
+                mShareMainBean.sfbdz = mPointUpNumber;
+                mShareMainBean.dzs = result;
             }
 
             @Override
