@@ -111,7 +111,10 @@ public class CourseTest extends AppTest {
         assertTrue(signIn.isShowing());
         settle();
         assertEquals(4, lesson("c1", "p1", 0).getIntValue("xxwz"));
-        assertTrue(signIn.findViewById(R.id.rl).performClick());
+        // its one view fills it, and a tap on it closes it
+        View rl = signIn.findViewById(R.id.rl);
+        assertTrue(rl.getHeight() > 0);
+        assertTrue(rl.performClick());
         waitFor("playing again", () -> player.state == Jzvd.STATE_PLAYING);
 
         // with continuous play on, the end marks the lesson done and the next one plays; after the last the cover stays

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +52,12 @@ public class NotesQuestionsTest extends MyAreaTest {
         row(rv, 0).findViewById(R.id.ll_root_view_item_myself).performClick();
         MyNoteDetailsActivity detail = next(notes, MyNoteDetailsActivity.class);
         assertEquals("安装 JDK 后配置 JAVA_HOME。", text(detail, R.id.et).trim());
+        assertFalse(detail.findViewById(R.id.et).isEnabled());
 
         click(detail, R.id.iv_more);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) menu.getContentView().findViewById(R.id.ll_container_popup_window)).getChildAt(0).performClick();
+        assertTrue(detail.findViewById(R.id.et).isEnabled());
         type(detail, R.id.et, "配置 PATH");
         second();
         click(detail, R.id.iv_more);

@@ -3,10 +3,14 @@ package com.welranex.learnapp.ui.work;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -163,7 +167,7 @@ public class WorkTest extends AppTest {
     }
 
     @Test
-    public void attachmentsOpenTheDocumentAndPlayTheVideo() {
+    public void attachmentsOpenTheDocumentPlayTheVideoAndShowThePicture() {
         MyWorkListActivity list = openList();
         WorkDetailActivity detail = openDetail(list, 0, 1, 0);
         detail.findViewById(R.id.rl_root_appendix_item).performClick();
@@ -182,6 +186,15 @@ public class WorkTest extends AppTest {
         waitFor("video played", () -> player.state == Jzvd.STATE_AUTO_COMPLETE);
         assertEquals(Global.BASE_URL_DOWNLOAD + "video/lesson.mp4", player.url);
         assertEquals("示范视频.mp4", text(video, R.id.tv_title_play_video));
+
+        // a picture attachment shows the server's picture in its pane, not the placeholder
+        WorkDetailActivity pictureWork = openDetail(list, 2, 10, 0);
+        pictureWork.findViewById(R.id.rl_root_appendix_item).performClick();
+        ImageView shown = (ImageView) ((ViewGroup) next(pictureWork, PlayResourceActivity.class).findViewById(R.id.rl_view)).getChildAt(0);
+        Bitmap served = BitmapFactory.decodeStream(getClass().getResourceAsStream("/server/files/img/cover.png"));
+        waitFor("the picture", () -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == served.getPixel(0, 0));
+        Bitmap picture = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        assertEquals(picture.getWidth() * served.getHeight(), picture.getHeight() * served.getWidth());
     }
 
     private MyWorkListActivity openList() {
