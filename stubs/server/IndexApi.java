@@ -35,7 +35,8 @@ final class IndexApi {
             o.put("time", Store.cut(n.getString("createtime"), 16));
             o.put("fjrmc", n.getString("fjrmc"));
             o.put("zt", n.getString("zt"));
-            o.put("xxnr", n.getString("xxnr"));
+            // pictures in the text are files of this server, given as absolute URLs
+            o.put("xxnr", n.getString("xxnr").replace("src=\"img/", "src=\"" + r.fileBase() + "img/"));
             return o;
         });
         s.route(API + "xxtz/updateWdxx", r -> {

@@ -5,16 +5,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.daltaria.commonlibrary.config.Global;
 import com.daltaria.uilibrary.recycler.pullRv.PullRefreshRecycleView2;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.ui.examination.activity.ExaminationDetailActivity;
 import com.welranex.learnapp.ui.indexmoudle.activity.MyNoticeActivity;
 import com.welranex.learnapp.ui.indexmoudle.activity.NoticeMessageActivity;
+import com.welranex.learnapp.ui.indexmoudle.activity.WatchBigPicActivity;
 import com.welranex.learnapp.ui.indexmoudle.fragment.MyNoticeFragment;
 import com.welranex.learnapp.ui.login.activity.LoginActivity;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
@@ -61,7 +65,7 @@ public class NoticeTest extends IndexAreaTest {
         click(main, R.id.iv_right);
         MyNoticeActivity notices = next(main, MyNoticeActivity.class);
         assertEquals("消息通知", ((TextView) notices.findViewById(R.id.title_string)).getText().toString());
-        tab(notices, 0, 0, 4);
+        tab(notices, 0, 0, 5);
         assertEquals(0, unread());
         // a notice deleted elsewhere fails to delete here and stays
         MyNoticeFragment exams = tab(notices, 2, 2, 1);
@@ -79,9 +83,9 @@ public class NoticeTest extends IndexAreaTest {
         row.findViewById(R.id.tv_delete).performClick();
         waitFor("deleted", () -> work.getData().isEmpty());
         assertEquals("删除成功", lastToast());
-        assertEquals(2, ((JSONObject) serverCall("xxtz/getXxinbox?ywlx=03")).getIntValue("total"));
+        assertEquals(3, ((JSONObject) serverCall("xxtz/getXxinbox?ywlx=03")).getIntValue("total"));
 
-        tab(notices, 9, 20, 1);
+        tab(notices, 9, 20, 2);
         confirmTrash(notices);
         waitFor("cleared", () -> "清空成功".equals(lastToast()));
         assertEquals(View.GONE, notices.findViewById(R.id.title_right_image).getVisibility());
@@ -127,5 +131,22 @@ public class NoticeTest extends IndexAreaTest {
         // a push opened without extras shows the notices
         JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "", "", "");
         assertEquals(MyNoticeActivity.class.getName(), started(message));
+    }
+
+    @Test
+    public void aNoticeLinkOpensItsMessageWhosePictureOpensBig() {
+        MainActivity main = startAndLogIn();
+        click(main, R.id.iv_right);
+        MyNoticeActivity notices = next(main, MyNoticeActivity.class);
+        View row = list(tab(notices, 9, 20, 2).getView(), R.id.rv_list).getChildAt(1);
+        assertEquals("新课上线：Android 开发实战", text(row, R.id.expandable_text));
+        row.findViewById(R.id.tv_details).performClick();
+        NoticeMessageActivity message = next(notices, NoticeMessageActivity.class);
+        TextView content = message.findViewById(R.id.tv_content);
+        waitFor("the picture", () -> content.getText() instanceof Spanned
+                && ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class).length == 1);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        WatchBigPicActivity big = next(message, WatchBigPicActivity.class);
+        assertEquals(Global.BASE_URL_DOWNLOAD + "img/banner.png", big.getIntent().getStringExtra("action_message"));
     }
 }
