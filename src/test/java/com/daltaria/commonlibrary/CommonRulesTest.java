@@ -11,6 +11,7 @@ import com.welranex.learnapp.ui.mymoudle.model.UploadFileBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ public class CommonRulesTest {
 
     @Test
     public void subscriberHandsDataOnOrReportsTheFailure() {
+        Global.application = RuntimeEnvironment.getApplication(); // the host app's part: failures are toasted
         List<String> seen = new ArrayList<>();
         NetworkSubscriber<String> subscriber = new NetworkSubscriber<String>() {
             @Override

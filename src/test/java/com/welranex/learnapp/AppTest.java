@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -68,6 +69,13 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // the app's X5 start works on its own thread: it must be done before the sandbox is reset for the next test
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && "TbsHandlerThread".equals(thread.getName())) {
+                Looper x5 = ((HandlerThread) thread).getLooper();
+                waitFor("X5's work", () -> shadowOf(x5).isIdle());
+            }
+        }
     }
 
     /**

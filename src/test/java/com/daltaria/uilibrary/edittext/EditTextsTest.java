@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.daltaria.commonlibrary.config.Global;
 import com.daltaria.uilibrary.R;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ public class EditTextsTest {
 
     @Test
     public void bottomInputSendsWhatWasTypedWithinItsLength() {
+        Global.application = activity.getApplication(); // the host app's part: the length rule is toasted
         List<String> sent = new ArrayList<>();
         BottomEditTextInput input = new BottomEditTextInput(activity);
         activity.setContentView(input);

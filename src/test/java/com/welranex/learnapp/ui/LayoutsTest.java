@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.daltaria.commonlibrary.basemvp.view.AppDelegate;
+import com.welranex.learnapp.AppTest;
 import com.welranex.learnapp.ui.splash.activity.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,8 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Every delegate's layout holds the views its ButterKnife binding asks for, with their types. */
-@RunWith(RobolectricTestRunner.class)
-public class LayoutsTest {
+public class LayoutsTest extends AppTest {
 
     @Test
     public void everyDelegateLayoutHasTheViewsItsBindingNeeds() throws Exception {
