@@ -50,6 +50,7 @@ public class NoticeTest extends IndexAreaTest {
             return tab[0] != null && tab[0].getData() != null && tab[0].getData().size() == rows
                     && list(tab[0].getView(), R.id.rv_list).getChildCount() > 0;
         });
+        settle(); // a tab asks for its first page twice: the second answer lands before the user acts
         return tab[0];
     }
 
