@@ -127,9 +127,14 @@ public abstract class AppTest {
 
     /** Starts the app from its launcher and logs in as the seed's student; Main is shown. */
     protected static MainActivity startAndLogIn() {
+        return logIn(STUDENT_PHONE);
+    }
+
+    /** Starts the app from its launcher and logs in as the seed user with that phone (password student123). */
+    protected static MainActivity logIn(String phone) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         LoginActivity login = next(splash, LoginActivity.class);
-        type(login, R.id.et_username, STUDENT_PHONE);
+        type(login, R.id.et_username, phone);
         type(login, R.id.et_passWd_login, STUDENT_PASSWORD);
         click(login, R.id.tv_login_btn_login);
         return next(login, MainActivity.class);

@@ -36,12 +36,9 @@ import com.welranex.learnapp.ui.indexmoudle.fragment.play.CoursePlayNoteFragment
 import com.welranex.learnapp.ui.indexmoudle.fragment.play.CoursePlayQuestionFragment;
 import com.welranex.learnapp.ui.indexmoudle.view.playview.Jzvd;
 import com.welranex.learnapp.ui.indexmoudle.view.playview.MyPlayView;
-import com.welranex.learnapp.ui.login.activity.LoginActivity;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
-import com.welranex.learnapp.ui.splash.activity.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -247,14 +244,6 @@ public class CourseTest extends AppTest {
     }
 
     /** From the start, logged in as another seed student (the first has finished c1's first lesson: no sign-in). */
-    private static MainActivity logIn(String phone) {
-        LoginActivity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity.class);
-        type(login, R.id.et_username, phone);
-        type(login, R.id.et_passWd_login, STUDENT_PASSWORD);
-        click(login, R.id.tv_login_btn_login);
-        return next(login, MainActivity.class);
-    }
-
     /** The first file of a lesson in the course's catalog as the server has it for the user. */
     private JSONObject lesson(String kcid, String jxjhid, int index) {
         return this.<JSONObject>api("wdkc/getmyxxxq?id=" + kcid + "&jxjhid=" + jxjhid + "&jfxwdm=", "{}").getJSONArray("kckjlist")

@@ -20,13 +20,10 @@ import com.welranex.learnapp.ui.indexmoudle.activity.MyNoticeActivity;
 import com.welranex.learnapp.ui.indexmoudle.activity.NoticeMessageActivity;
 import com.welranex.learnapp.ui.indexmoudle.activity.WatchBigPicActivity;
 import com.welranex.learnapp.ui.indexmoudle.fragment.MyNoticeFragment;
-import com.welranex.learnapp.ui.login.activity.LoginActivity;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
-import com.welranex.learnapp.ui.splash.activity.SplashActivity;
 import com.welranex.learnapp.ui.work.activity.WorkDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -95,12 +92,7 @@ public class NoticeTest extends IndexAreaTest {
 
     @Test
     public void theListPagesByTen() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        LoginActivity login = next(splash, LoginActivity.class);
-        type(login, R.id.et_username, "13800000003");
-        type(login, R.id.et_passWd_login, STUDENT_PASSWORD);
-        click(login, R.id.tv_login_btn_login);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = logIn("13800000003");
         click(main, R.id.iv_right);
         MyNoticeActivity notices = next(main, MyNoticeActivity.class);
         MyNoticeFragment plans = tab(notices, 0, 0, 10);

@@ -20,15 +20,12 @@ import com.welranex.learnapp.ui.indexmoudle.activity.CourseDetailsActivity;
 import com.welranex.learnapp.ui.knowledgemoudle.fragment.KnowledgeMainFragment;
 import com.welranex.learnapp.ui.learnplanmoudle.activity.LearnTaskActivity;
 import com.welranex.learnapp.ui.learnplanmoudle.activity.LearnTaskDetailActivity;
-import com.welranex.learnapp.ui.login.activity.LoginActivity;
 import com.welranex.learnapp.ui.mymoudle.fragment.MyMainFragment;
-import com.welranex.learnapp.ui.splash.activity.SplashActivity;
 import com.welranex.learnapp.ui.learnplanmoudle.activity.WaitLearnSortActivity;
 import com.welranex.learnapp.ui.learnplanmoudle.fragment.LearnPlanFragment;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -166,12 +163,7 @@ public class LearnPlanTest extends AppTest {
     @Test
     public void joiningATaskCourseBringsItIntoThePlan() {
         // 李华 has only the first of the task's two courses in the plan
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        LoginActivity login = next(splash, LoginActivity.class);
-        type(login, R.id.et_username, "13800000003");
-        type(login, R.id.et_passWd_login, STUDENT_PASSWORD);
-        click(login, R.id.tv_login_btn_login);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = logIn("13800000003");
         RecyclerView plan = list(tab(main, 1, LearnPlanFragment.class).getView());
         waitFor("the plan", () -> titles(plan).toString().equals("[Java 入门]"));
 
