@@ -65,7 +65,7 @@ public class CourseTest extends AppTest {
     public void courseDetailsShowTheCourseAndTheBottomBarActs() {
         CourseDetailsActivity details = openCourse(startAndLogIn(), 0);
         View intro = view(details, CourseDetilsIntroductionFragment.class);
-        assertEquals(course("c1").getString("kcjs"), text(intro, R.id.tv_content_introduction));
+        assertEquals("从环境搭建到基本语法。", text(intro, R.id.tv_content_introduction));
         assertEquals(2, count(view(details, CourseDetailsDirectoryFragment.class), R.id.rv));
         tab(details, 2);
         View comments = view(details, CourseDetailsCommentFragment.class);

@@ -47,7 +47,7 @@ public class NoticeTest extends IndexAreaTest {
             return tab[0] != null && tab[0].getData() != null && tab[0].getData().size() == rows
                     && list(tab[0].getView(), R.id.rv_list).getChildCount() > 0;
         });
-        settle(); // a tab asks for its first page twice: the second answer lands before the user acts
+        settle(); // a chosen tab asks again: that answer lands before the user acts
         return tab[0];
     }
 
@@ -91,13 +91,18 @@ public class NoticeTest extends IndexAreaTest {
     }
 
     @Test
-    public void theListPagesByTen() {
+    public void aTabLoadsItsOlderNoticesAndChosenAgainStartsFromTheNewest() {
         MainActivity main = logIn("13800000003");
         click(main, R.id.iv_right);
         MyNoticeActivity notices = next(main, MyNoticeActivity.class);
-        MyNoticeFragment plans = tab(notices, 0, 0, 10);
+        tab(notices, 0, 0, 10);
+        MyNoticeFragment plans = tab(notices, 5, 5, 10);
         ((PullRefreshRecycleView2) plans.getView().findViewById(R.id.pullRefreshRecycleView)).autoLoading(true);
-        waitFor("second page", () -> plans.getData().size() == 11);
+        waitFor("older notices", () -> plans.getData().size() == 11);
+        assertEquals("学习计划第 11 周提醒", plans.getData().get(10).zt);
+        MyNoticeFragment all = tab(notices, 0, 0, 10);
+        assertEquals(10, all.getData().size());
+        assertEquals("学习计划第 1 周提醒", all.getData().get(0).zt);
     }
 
     @Test

@@ -82,6 +82,7 @@ public class WorkTest extends AppTest {
     public void detailShowsAttachmentsDeadlineAndState() {
         WorkDetailActivity detail = openDetail(openList(), 0, 1, 0);
         assertEquals("新员工培训计划", text(detail, R.id.tv_learn_task_name));
+        assertEquals("安装 JDK 并截图 java -version 的输出。", text(detail, R.id.tv_work_request));
         assertEquals("未做", text(detail, R.id.rt_work_type));
         assertTrue(hasText(detail.findViewById(R.id.work_time_count_down), "后截止提交"));
         assertTrue(hasText(detail.findViewById(R.id.ll_appendix_work_detail), "作业说明.pdf"));

@@ -87,11 +87,11 @@ public class MyNoticeActivityDelegate extends BaseAppDelegate {
             @Override
             public void onTabSelect(int position) {
                 vp.setCurrentItem(position);
-                // Every selection calls reqInfo on the chosen fragment, so switching back to a tab
-                // requests again. Reselecting the same tab does nothing.
+                // Every selection refreshes the chosen fragment from its first page, so switching
+                // back to a tab requests again. Reselecting the same tab does nothing.
                 mCurrentFragment = (MyNoticeFragment) fragments.get(position);
                 if (mCurrentFragment != null) {
-                    mCurrentFragment.reqInfo();
+                    mCurrentFragment.refresh();
                 }
             }
 

@@ -74,6 +74,11 @@ public class MyNoticeFragment extends BaseFragment<MyNoticeFragmentDelegate> {
     }
 
 
+    /** Asks again from the first page; the tab's first load, posted in the same turn, runs once. */
+    public void refresh() {
+        viewDelegate.pullRefreshRecycleView.autoRefresh();
+    }
+
     public void reqInfo(){
         String mklx = "";
         // mklx becomes two digits: 0 gives "" (all), 3 gives "03", 12 gives "12".
