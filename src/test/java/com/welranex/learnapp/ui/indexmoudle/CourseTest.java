@@ -291,13 +291,11 @@ public class CourseTest extends AppTest {
         return ((BaseQuickAdapter) list(root, id).getAdapter()).getData().size();
     }
 
-    /** The index-th row of a list, laid out if its page has not been yet. */
+    /** The index-th row of a list, laid out first: a row that a data change left unbound ignores a tap. */
     private static View row(RecyclerView rv, int index) {
-        if (rv.getChildCount() <= index) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-        }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
         return rv.getChildAt(index);
     }
 
