@@ -53,6 +53,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import static com.welranex.learnapp.ui.learnplanmoudle.LearnPlanTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -289,14 +290,6 @@ public class CourseTest extends AppTest {
     /** Rows of the list with that id (a RecyclerView, or the one inside a pull-refresh list). */
     private static int count(View root, int id) {
         return ((BaseQuickAdapter) list(root, id).getAdapter()).getData().size();
-    }
-
-    /** The index-th row of a list, laid out first: a row that a data change left unbound ignores a tap. */
-    private static View row(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(index);
     }
 
     private static RecyclerView list(View root, int id) {
