@@ -3,6 +3,7 @@ package com.daltaria.uilibrary.Sign;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -258,6 +259,7 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
                         // 获取内部视图
                         if (rLayout.getChildCount() > 0) {
                             myTxt = (TextView) rLayout.getChildAt(0);
+                            resetDayText(myTxt);
                         } else {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                             myTxt = new TextView(getContext());
@@ -285,6 +287,7 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
                     TextView myTxt;
                     if (rLayout.getChildCount() > 0) {
                         myTxt = (TextView) rLayout.getChildAt(0);
+                        resetDayText(myTxt);
                     } else {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                         myTxt = new TextView(getContext());
@@ -318,7 +321,10 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
                             myTxt.setBackgroundResource(R.drawable.signed_data2);
                         }
 
-                        this.dayBgColorMap.get(dates[i][j]);
+                        Integer bgColor = this.dayBgColorMap.get(dates[i][j]);
+                        if (bgColor != null) {
+                            myTxt.setBackgroundResource(bgColor);
+                        }
                         setMarker(rLayout, i, j);
                         dayNumber++;
                     } else {
@@ -332,6 +338,8 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
                         myTxt.setTextColor(COLOR_TX_OTHER_MONTH_DAY);
                         if (this.dayBgColorMap.get(dates[i][j]) == null) {
                             myTxt.setBackgroundColor(Color.TRANSPARENT);
+                        } else {
+                            myTxt.setBackgroundResource(this.dayBgColorMap.get(dates[i][j]));
                         }
                         setMarker(rLayout, i, j);
                         nextMonthDayNumber++;
@@ -550,6 +558,8 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
                 tv.setGravity(Gravity.CENTER);
                 tv.setLayoutParams(lp);
                 rLayout.addView(tv);
+            } else {
+                ((TextView) rLayout.getChildAt(1)).setText(sumTime(dates[row][col]));
             }
         } else {
             if (tag_ > 1) {
@@ -587,6 +597,11 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
         int day = aCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         return day;
+    }
+
+    private void resetDayText(TextView myTxt) {
+        myTxt.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        myTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, new TextView(getContext()).getTextSize());
     }
 
     private RelativeLayout getDateView(int row, int col) {
