@@ -314,6 +314,9 @@ public abstract class BaseActivity<T extends BaseAppDelegate> extends ActivityPr
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         DialogManager.getInstance().cancelDialog();
         DialogManager.onRelease();
+        if (jzwlAlertDialog != null && jzwlAlertDialog.isShowing()) {
+            jzwlAlertDialog.dismiss();
+        }
         super.onDestroy();
         AppManager.getInstance().killActivity(this);
     }
@@ -372,7 +375,7 @@ public abstract class BaseActivity<T extends BaseAppDelegate> extends ActivityPr
         if (t == null) {
             Logger.e(message, false);
         } else {
-            Logger.e(message, t, false);
+            Logger.e(t, message, false);
         }
     }
 
@@ -411,11 +414,12 @@ public abstract class BaseActivity<T extends BaseAppDelegate> extends ActivityPr
                 case "40001":
                     // Not cancellable by outside touch. A second call while a dialog is shown
                     // creates another one and overwrites the field.
-                    jzwlAlertDialog = new DialogSingleButton(BaseActivity.this, R.style.DialogStyleTransparent);
+                    DialogSingleButton dialog = new DialogSingleButton(BaseActivity.this, R.style.DialogStyleTransparent);
+                    jzwlAlertDialog = dialog;
                     jzwlAlertDialog.setCanceledOnTouchOutside(false);
                     jzwlAlertDialog.showCustomTv(msg, null, "确定", () -> {
-                        jzwlAlertDialog.dismiss();
-                        jzwlAlertDialog = null;
+                        dialog.dismiss();
+                        if (jzwlAlertDialog == dialog) jzwlAlertDialog = null;
                         // With no listener, the "0x403" event is broadcast and this activity is
                         // closed. A listener takes over instead, and the activity stays open.
                         if (null == listener){
