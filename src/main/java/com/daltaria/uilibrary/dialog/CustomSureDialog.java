@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.daltaria.uilibrary.R;
 
 /**
- * One shared holder. createAlertDialog overwrites the stored dialog, so cancelAlertDialog and
- * isAlertDialog only see the latest one.
+ * One shared holder. createAlertDialog cancels a stored dialog that is still showing and then
+ * overwrites it, so cancelAlertDialog and isAlertDialog only see the latest one.
  */
 public class CustomSureDialog {
     private static CustomSureDialog instance = null;
@@ -30,6 +30,9 @@ public class CustomSureDialog {
     public Dialog createAlertDialog(Context context, String content, String btnText,
                                     View.OnClickListener clickListener) {
         // Created outside the try, so the caller gets a dialog, not null, even if inflating fails.
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.cancel();
+        }
         alertDialog = new Dialog(context, R.style.common_textDialogStyle);
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
