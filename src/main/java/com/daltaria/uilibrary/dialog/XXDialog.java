@@ -155,6 +155,7 @@ public abstract class XXDialog {
     @SuppressWarnings("unused")
     public  XXDialog showDialog(boolean isAllowCancel) {
         mDialogWindow.setWindowAnimations(R.style.common_dialog_scale_animstyle);
+        mDialog.setCancelable(isAllowCancel);
         mDialog.show();
         return this;
     }
