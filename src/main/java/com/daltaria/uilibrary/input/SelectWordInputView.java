@@ -109,7 +109,7 @@ public class SelectWordInputView extends RelativeLayout implements RvSpan.OnClic
 
                                 RecyclerView rv = new RecyclerView(tv.getContext());
                                 rv.setLayoutManager(new GridLayoutManager(tv.getContext(), 3));
-                                BaseAdapter<String> baseAdapter = new BaseAdapter<String>(R.layout.layout_custom_select_word_item, dataList) {
+                                BaseAdapter<String> baseAdapter = new BaseAdapter<String>(R.layout.layout_custom_select_word_item, new ArrayList<>(dataList)) {
                                     @Override
                                     public void onUpdate(BaseViewHolder holder, String item, int position) {
                                         holder.setText(R.id.tv, item);
@@ -266,7 +266,9 @@ public class SelectWordInputView extends RelativeLayout implements RvSpan.OnClic
     public synchronized void next() {
         try {
             if (mCheckedSpan == null) {
-                UIHandler.getInstance().postDelayed(() -> OnClick(0, mSpans.get(0)), 500);
+                if (ListUtils.isNotEmpty(mSpans)) {
+                    UIHandler.getInstance().postDelayed(() -> OnClick(0, mSpans.get(0)), 500);
+                }
             } else {
                 // After the last blank, selection wraps to the first. Any exception is only
                 // logged.
