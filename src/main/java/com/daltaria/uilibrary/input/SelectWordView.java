@@ -79,7 +79,7 @@ public class SelectWordView extends RelativeLayout {
 
                 if (i + 1 < indexList.size()) {
                     // Checks whether any text lies between two consecutive tag offsets.
-                    if (text.substring(indexList.get(i), indexList.get(i + 1)).length() != 0) {
+                    if (text.substring(indexList.get(i) + INPUT_TAG.length(), indexList.get(i + 1)).length() != 0) {
                         contains.put(TYPE_RV, i * 2 + 1);
                         contains.put(TYPE_TEXT, i * 2 + 2);
                     } else {
