@@ -370,7 +370,9 @@ public class EnglishKeyBoardDialog {
                 Log.i(TAG, NEXT_PROBLEM);
             } else if (i == Keyboard.KEYCODE_DONE) {//完成
                 keyBoardDialog.dismiss();
-                onKeyboardStateChangeListener.complete();
+                if (onKeyboardStateChangeListener != null) {
+                    onKeyboardStateChangeListener.complete();
+                }
                 Log.i(TAG, NEXT_DONE);
             } else {
                 // Key codes from the keyboard XML are treated as character code points.
@@ -438,6 +440,7 @@ public class EnglishKeyBoardDialog {
             UIHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!judgeIsContainsPosition()) return;//如果不包含该位置，直接不处理
                     getCurrentInputView().requestInputEvent();
                 }
             }, 150);
