@@ -2,6 +2,7 @@ package com.daltaria.uilibrary.layout;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,6 +19,10 @@ public class ListenTouchRelativeLayout extends RelativeLayout {
 
     public ListenTouchRelativeLayout(Context context) {
         super(context);
+    }
+
+    public ListenTouchRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
