@@ -1,6 +1,7 @@
 package com.daltaria.uilibrary.multimedia;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 public class AudioPlayerUtil {
     private static final String TAG = "AudioRecordTest";
@@ -23,6 +24,7 @@ public class AudioPlayerUtil {
                 mPlayer.setOnCompletionListener(listener);
             }
         } catch (Exception e) {
+            Log.e(TAG, "start failed for " + path, e);
         }
     }
 
