@@ -420,7 +420,9 @@ public class PullRefreshRecycleView2 extends LinearLayout implements OnRefreshLo
         if (adapter == null) {
             return;
         }
-        adapter.addData(data);
+        if (data != null) {
+            adapter.addData(data);
+        }
         completeRefreshOrLoadMore();
     }
 
