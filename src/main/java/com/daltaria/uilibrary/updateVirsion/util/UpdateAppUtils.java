@@ -57,7 +57,11 @@ public class UpdateAppUtils {
         new Thread(() -> {
             boolean ok = download(apk, progress);
             mainHandler.post(() -> {
-                progress.dismiss();
+                try {
+                    progress.dismiss();
+                } catch (IllegalArgumentException e) {
+                    // the dialog's window went away with the activity that owned it
+                }
                 if (ok) {
                     install(apk);
                 } else {
