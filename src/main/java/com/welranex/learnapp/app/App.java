@@ -77,7 +77,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler{
 
     private void closeAndroidPDialog() {
         try {
-            Class aClass = Class.forName("android.content.pm .PackageParser$Package");
+            Class aClass = Class.forName("android.content.pm.PackageParser$Package");
             Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);
             declaredConstructor.setAccessible(true);
         } catch (Exception e) {
@@ -147,6 +147,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler{
      */
     @Override
     public void uncaughtException(Thread t, Throwable e) {
+        Logger.e(CommonTools.outputError(e));
         //停止推送
         PushTools.getInstance(this).stopPush();
         CommonTools.startActivity(this, SplashActivity.class);
