@@ -355,6 +355,7 @@ public class ExaminationDetailActivityDelegate extends BaseAppDelegate{
             });
             switch (examinationDetailBean.zdzt){
                 case "01":
+                    llBottomExamine.setVisibility(View.VISIBLE);
                     tvGotoExamine.setText("去考试");
                     break;
                 // "02" hides the countdown and shows 阅卷中 until a score exists. After that it shows
@@ -373,6 +374,7 @@ public class ExaminationDetailActivityDelegate extends BaseAppDelegate{
                     break;
                 case "03":
                     //继续作答
+                    llBottomExamine.setVisibility(View.VISIBLE);
                     tvGotoExamine.setText("继续作答");
                     break;
             }
