@@ -87,7 +87,7 @@ final class CourseApi {
             JSONObject o = new JSONObject();
             o.put("yhid", r.uid());
             o.put("kcid", c.getString("kcid"));
-            o.put("jxjhid", planId(r.s("jxjhid")));
+            o.put("jxjhid", r.s("jxjhid"));
             o.put("kssj", Store.now());
             o.put("sc", 0);
             return st.add("sessions", "id", o).getString("id");
@@ -112,7 +112,7 @@ final class CourseApi {
         s.route(API + "jxjh/isopenStudy", r -> {
             JSONObject c = course(st, r.need("kcid"));
             checkOpen(c.getString("kcwhzt"));
-            String plan = planId(r.s("jxjhid"));
+            String plan = r.s("jxjhid");
             if (!plan.isEmpty() && !"tempid".equals(plan) && st.first("userCourses", "yhid", r.uid(), "kcid", c.getString("kcid"), "jxjhid", plan) == null) {
                 throw new StubServer.ApiError("30003", "请先将课程加入学习计划");
             }
@@ -141,11 +141,6 @@ final class CourseApi {
         if ("01".equals(kcwhzt) || "05".equals(kcwhzt)) {
             throw new StubServer.ApiError("20002", "课程建设中");
         }
-    }
-
-    /** The plan id the app sends, without the "@unchecked" suffix CourseDetailsActivity adds. */
-    static String planId(String id) {
-        return id.endsWith("@unchecked") ? id.substring(0, id.length() - "@unchecked".length()) : id;
     }
 
     /** An IndexCourseBean. */
@@ -283,7 +278,7 @@ final class CourseApi {
     /** The catalog with the user's progress in each lesson file; awards the points of jfxwdm. */
     private static JSONObject catalog(Store st, Req r) {
         JSONObject c = course(st, r.need("id"));
-        String plan = planId(r.s("jxjhid"));
+        String plan = r.s("jxjhid");
         JSONObject b = new JSONObject(true);
         b.put("kcwhzt", c.getString("kcwhzt"));
         b.put("wbkcid", c.getString("wbkcid"));
@@ -319,7 +314,7 @@ final class CourseApi {
     private static String join(Store st, Req r) {
         JSONObject c = course(st, r.need("kcid"));
         checkOpen(c.getString("kcwhzt"));
-        String plan = planId(r.s("jxjhid"));
+        String plan = r.s("jxjhid");
         if (plan.isEmpty() || "tempid".equals(plan)) {
             JSONObject own = st.first("plans", "createrid", r.uid(), "jxjhlx", "02");
             if (own == null) {
@@ -373,7 +368,7 @@ final class CourseApi {
         }
         p.put("kcid", c.getString("kcid"));
         p.put("kjid", r.s("kjid"));
-        p.put("jxjhid", planId(r.s("jxjhid")));
+        p.put("jxjhid", r.s("jxjhid"));
         p.put("xxwz", r.i("xxwz", 0));
         p.put("zdwz", Math.max(p.getIntValue("zdwz"), r.i("zdwz", 0)));
         p.put("operatetime", Store.now());

@@ -256,8 +256,8 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsActivityDel
         JSONObject params3 = new JSONObject();
         params3.put("id", kcid);
         params3.put("jfxwdm", "");
-        // The plan id goes with the suffix, e.g. "tempid@unchecked" for the placeholder.
-        params3.put("jxjhid", mSelectPlanBean.jxjhid+"@unchecked");
+        // The plan id goes as is, e.g. "tempid" for the placeholder.
+        params3.put("jxjhid", mSelectPlanBean.jxjhid);
         return MainApiService.Index.getCourseCatalogs(this, params3,false)
                 ;
     }
