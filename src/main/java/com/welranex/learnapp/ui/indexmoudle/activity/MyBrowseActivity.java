@@ -57,10 +57,11 @@ public class MyBrowseActivity extends BaseActivity<MyBrowseActivityDelegate> imp
             @Override
             protected void onSuccess(BasePageBean<MyBrowseBean> data) {
                 List<MyBrowseBean> records = data.records;
-                // The trash icon follows the records of this response only.
+                // The trash icon is shown when this response has records, and hidden only when a
+                // refresh returns none.
                 if(null != records && records.size()>0 ){
                     mDeleteIV.setVisibility(View.VISIBLE);
-                }else {
+                }else if(1 == touchType){
                     mDeleteIV.setVisibility(View.GONE);
                 }
                // Only a full page enables load-more. With 23 records: page 1 gives 10, then page 2
@@ -82,9 +83,8 @@ public class MyBrowseActivity extends BaseActivity<MyBrowseActivityDelegate> imp
             @Override
             protected boolean dealHttpException(boolean isLogicException, String status, String message, Throwable cause) {
                 viewDelegate.refreshRecycleView.completeRefreshOrLoadMore();
-                // pageNum is 1 after a failed refresh or first load, so no rows are known and the
-                // icon is hidden.
-                if(pageNum==1){
+                // The icon is hidden only when no rows are shown.
+                if(!ListUtils.isNotEmpty(viewDelegate.refreshRecycleView.getAdapter().getData())){
                     mDeleteIV.setVisibility(View.GONE);
                 }
                 return super.dealHttpException(isLogicException, status, message, cause);
