@@ -106,8 +106,8 @@ final class LearnPlanApi {
         b.putAll(yk);
         b.put("jxjhmc", p.getString("jxjhmc"));
         b.put("yxkj", CourseApi.doneLessons(st, yk.getString("yhid"), c));
-        b.put("zkj", Math.max(1, c.getJSONArray("kckjlist").size()));
-        b.put("jdbfb", 100 * b.getIntValue("yxkj") / b.getIntValue("zkj"));
+        b.put("zkj", c.getJSONArray("kckjlist").size());
+        b.put("jdbfb", b.getIntValue("zkj") == 0 ? 0 : 100 * b.getIntValue("yxkj") / b.getIntValue("zkj"));
         b.put("jhwcsjStr", Store.cut(yk.getString("jhwcsj"), 10));
         b.put("kcwcsjStr", Store.cut(yk.getString("kcwcsj"), 10));
         b.put("createtimeStr", Store.cut(yk.getString("createtime"), 10));

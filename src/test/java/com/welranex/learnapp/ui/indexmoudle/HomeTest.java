@@ -1,9 +1,11 @@
 package com.welranex.learnapp.ui.indexmoudle;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.ui.examination.activity.ExaminationDetailActivity;
@@ -12,6 +14,8 @@ import com.welranex.learnapp.ui.indexmoudle.activity.CourseDetailsActivity;
 import com.welranex.learnapp.ui.indexmoudle.activity.CoursePlayActivity;
 import com.welranex.learnapp.ui.indexmoudle.activity.MyBrowseActivity;
 import com.welranex.learnapp.ui.indexmoudle.activity.MyNoticeActivity;
+import com.welranex.learnapp.ui.learnplanmoudle.LearnPlanTest;
+import com.welranex.learnapp.ui.learnplanmoudle.fragment.LearnPlanFragment;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
 import com.welranex.learnapp.ui.search.activity.SearchActivity;
 import com.welranex.learnapp.ui.work.activity.MyWorkListActivity;
@@ -71,6 +75,20 @@ public class HomeTest extends IndexAreaTest {
         click(main, R.id.iv_right);
         assertEquals(MyNoticeActivity.class.getName(), started(main));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.iv_notice_point).getVisibility());
+    }
+
+    @Test
+    public void aPlannedCourseWithNoLessonsYetShowsNoProgress() {
+        // the organisation's two courses have had their lessons taken down
+        table("courses").stream().filter(c -> c.getString("kcid").matches("c[12]")).forEach(c -> c.put("kckjlist", new JSONArray()));
+        MainActivity main = startAndLogIn();
+        View home = home(main);
+        waitFor("waiting courses", () -> list(home, R.id.rv_wait_learn_course).getChildCount() > 0);
+        assertEquals("组织 | 已学0%", text(list(home, R.id.rv_wait_learn_course).getChildAt(0), R.id.tv_progress));
+
+        RecyclerView plan = LearnPlanTest.list(LearnPlanTest.tab(main, 1, LearnPlanFragment.class).getView());
+        waitFor("pending courses", () -> LearnPlanTest.titles(plan).size() == 2);
+        assertEquals("已学0%", text(LearnPlanTest.row(plan, 1), R.id.tv_progress));
     }
 
     @Test

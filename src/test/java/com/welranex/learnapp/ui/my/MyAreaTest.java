@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.daltaria.uilibrary.recycler.pullRv.PullRefreshRecycleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welranex.learnapp.AppTest;
@@ -20,14 +19,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
-
-import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,23 +46,6 @@ abstract class MyAreaTest extends AppTest {
         rv.scrollToPosition(position);
         waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A copy of the rows of a collection in the replacement server's store. */
-    @SuppressWarnings("unchecked")
-    List<JSONObject> table(String name) {
-        try {
-            Field f = StubServer.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(server);
-            Method all = store.getClass().getDeclaredMethod("all", String.class);
-            all.setAccessible(true);
-            synchronized (store) {
-                return new ArrayList<>((List<JSONObject>) all.invoke(store, name));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Answers the picker that the activity opened with a small PNG picked from the device. */

@@ -35,7 +35,7 @@ public class IndexWaitLearnCourseAdapter extends BaseAdapter<LearnPlanCourseBean
             String sign = "01".equals(item.lylx)?"组织":"个人";
             // The percent is an integer and is truncated: yxkj 3 of zkj 8 gives 300 / 8 = 37,
             // shown as "已学37%".
-            String learnProgress = "已学"+(item.yxkj*100/item.zkj)+"%";
+            String learnProgress = "已学"+(item.zkj == 0 ? 0 : item.yxkj*100/item.zkj)+"%";
             helper.setText(R.id.tv_progress, sign+" | "+learnProgress);
 
             helper.setVisible(R.id.tv_progress,true);
