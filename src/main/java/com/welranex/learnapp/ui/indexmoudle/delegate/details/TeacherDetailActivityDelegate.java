@@ -99,6 +99,8 @@ public class TeacherDetailActivityDelegate extends BaseAppDelegate {
         }
 
 
+        rlShowNoCourse.setVisibility(llContainer.getChildCount() == 0 ? View.VISIBLE : View.GONE);
+
         // The relative avatar path tx is resolved against Global.BASE_URL_DOWNLOAD. The default
         // person icon is the fallback image.
         LoadingImgUtil.loadimg(Global.BASE_URL_DOWNLOAD, detailBean.tx, R.mipmap.icon_person_default, ivAvatar);
@@ -108,6 +110,7 @@ public class TeacherDetailActivityDelegate extends BaseAppDelegate {
         if (TextUtils.isEmpty(detailBean.jyxx)) {
             rlLayoutNoIntroductionData.setVisibility(View.VISIBLE);
         } else {
+            rlLayoutNoIntroductionData.setVisibility(View.GONE);
             tvIntroduction.setText(StringUtils.dealHtmlToString(detailBean.jyxx));
         }
     }
