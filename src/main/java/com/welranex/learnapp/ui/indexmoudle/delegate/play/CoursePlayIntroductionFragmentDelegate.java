@@ -81,11 +81,11 @@ public class CoursePlayIntroductionFragmentDelegate extends BaseAppDelegate {
 
                 CourseDetailsBean.KclslistBean kclslistBean = data.kclslist.get(i);
                 if (!TextUtils.isEmpty(kclslistBean.name)) {
-                    if (i == data.kclslist.size() - 1)
+                    if (builder.length() == 0)
                         builder.append(kclslistBean.name);
                     else {
-                        builder.append(kclslistBean.name);
                         builder.append(",");
+                        builder.append(kclslistBean.name);
                     }
                 }
             }
