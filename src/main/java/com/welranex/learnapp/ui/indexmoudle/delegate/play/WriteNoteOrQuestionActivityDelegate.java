@@ -64,7 +64,8 @@ public class WriteNoteOrQuestionActivityDelegate extends BaseAppDelegate {
 
     /**
      * The text as HTML: each image in the editor (an U+FFFC character with its ImageSpan) becomes
-     * an img tag with the drawable's size.
+     * an img tag with the drawable's size; a line break becomes br, and other characters are
+     * escaped.
      */
     public String getEtContent() {
         Editable editable = et.getText();
@@ -73,7 +74,7 @@ public class WriteNoteOrQuestionActivityDelegate extends BaseAppDelegate {
             char c = editable.charAt(i);
             ImageSpan[] spans = c == '\uFFFC' ? editable.getSpans(i, i + 1, ImageSpan.class) : new ImageSpan[0];
             if (spans.length == 0) {
-                content.append(c);
+                content.append(c == '\n' ? "<br>" : TextUtils.htmlEncode(String.valueOf(c)));
                 continue;
             }
             Rect rect = spans[0].getDrawable().copyBounds();
