@@ -58,9 +58,15 @@ public class MyNoticeFragment extends BaseFragment<MyNoticeFragmentDelegate> {
             @Override
             protected void onSuccess(String data) {
                 ToastUtils.showToast("删除成功");
-                // position is the index captured when delete was requested. The row is removed
-                // only after the server confirms.
-                viewDelegate.pullRefreshRecycleView.getAdapter().remove(position);
+                // The row is looked up again by its notice id, as the list may have changed since
+                // delete was requested. It is removed only after the server confirms.
+                List<MyNoticeModel> list = viewDelegate.pullRefreshRecycleView.getData();
+                for (int i = 0; i < list.size(); i++) {
+                    if (item.id.equals(list.get(i).id)) {
+                        viewDelegate.pullRefreshRecycleView.getAdapter().remove(i);
+                        break;
+                    }
+                }
                 // The delete icon follows whether any notice is left after the removal.
                 mActivity.whetherShowDeleteIcon(ListUtils.isNotEmpty(viewDelegate.pullRefreshRecycleView.getData()));
             }
