@@ -108,7 +108,7 @@ public abstract class JzvdStd extends Jzvd {
             dissmissControlView();
         } else {
             showControlView();
-            startDismissControlViewTimer();
+            if (state == STATE_PLAYING) startDismissControlViewTimer();
         }
     }
 
