@@ -36,6 +36,7 @@ import com.welranex.learnapp.ui.indexmoudle.model.CatalogLessonBean;
 import com.welranex.learnapp.ui.indexmoudle.model.CheckInPointBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -62,6 +63,7 @@ public class MyPlayView extends JzvdStd {
 
     TextView tvMyselfWatermark;
     ObjectAnimator translationXAnim, translationYAnim;
+    private Disposable busDisposable;
     int randomHeight;                   // 随机高度
 
     public MyPlayView(Context context, AttributeSet attrs) {
@@ -313,9 +315,13 @@ public class MyPlayView extends JzvdStd {
         });
 
 
+        subscribeBus();
+    }
+
+    private void subscribeBus() {
         // Events arrive on the main thread because the adapter must be notified there. Errors are
         // caught inside so that one bad event does not end the subscription.
-        RxBus.getDefault().take().observeOn(AndroidSchedulers.mainThread())
+        busDisposable = RxBus.getDefault().take().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     try {
                         if (s.action.equals("0x201")) {
@@ -325,6 +331,22 @@ public class MyPlayView extends JzvdStd {
                         e1.printStackTrace();
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (busDisposable == null || busDisposable.isDisposed()) {
+            subscribeBus();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
     }
 
     @Override
