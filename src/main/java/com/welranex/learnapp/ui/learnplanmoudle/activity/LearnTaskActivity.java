@@ -95,9 +95,13 @@ public class LearnTaskActivity extends BaseActivity<LearnTaskActivityDelegate> i
 
                     @Override
                     protected boolean dealHttpException(boolean bindLogin, String code, String msg, Throwable e) {
-                        // Any failure, including during load-more, empties the whole list before
-                        // the default handling runs.
-                        viewDelegate.refreshRecycleView.setRecycleViewData(null);
+                        // A failed refresh empties the whole list before the default handling
+                        // runs; a failed load-more keeps the pages already shown.
+                        if (1 == touchType) {
+                            viewDelegate.refreshRecycleView.setRecycleViewData(null);
+                        } else {
+                            viewDelegate.refreshRecycleView.completeRefreshOrLoadMore();
+                        }
 
                         return super.dealHttpException(bindLogin, code, msg, e);
                     }
