@@ -82,7 +82,7 @@ public class LearnCourseMainAdapter extends BaseAdapter<LearnPlanCourseBean> {
         {
             // Multiplying before dividing keeps an integer percent from truncating to 0. For
             // example, yxkj 1 and zkj 3 give 33%.
-            helper.setText(R.id.tv_progress, "已学" + item.yxkj * 100 / item.zkj + "%");
+            helper.setText(R.id.tv_progress, "已学" + (item.zkj == 0 ? 0 : item.yxkj * 100 / item.zkj) + "%");
         }
 
 
