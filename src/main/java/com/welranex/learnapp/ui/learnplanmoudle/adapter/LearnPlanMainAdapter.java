@@ -26,6 +26,7 @@ public class LearnPlanMainAdapter extends BaseAdapter<LearnPlanBean> {
         // adapter's collapsed size.
         helper.setGone(R.id.tv_show_total_num, item.glkclist.size() > 3);
         helper.setGone(R.id.view_bottom, item.glkclist.size() > 3);
+        helper.setGone(R.id.tv_fold, false);
 
         if (ListUtils.isNotEmpty(item.glkclist))
             helper.setText(R.id.tv_show_total_num, String.format("查看全部（%d）", item.glkclist.size()));
