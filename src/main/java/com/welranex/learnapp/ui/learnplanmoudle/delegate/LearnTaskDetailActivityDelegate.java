@@ -270,7 +270,7 @@ public class LearnTaskDetailActivityDelegate extends BaseAppDelegate {
         tvPlanMain.setText(bean.zysxzy);
         tvEmpty3.setVisibility(TextUtils.isEmpty(bean.zysxzy) ? View.VISIBLE : View.GONE);
         // jhnr is rendered as HTML, with images loaded through SmileyParser's getter.
-        tvPlanInfo.setText(Html.fromHtml(bean.jhnr, SmileyParser.getHttpImageGetter(tvPlanInfo), null));
+        tvPlanInfo.setText(Html.fromHtml(bean.jhnr == null ? "" : bean.jhnr, SmileyParser.getHttpImageGetter(tvPlanInfo), null));
         tvEmpty2.setVisibility(TextUtils.isEmpty(bean.jhnr) ? View.VISIBLE : View.GONE);
         tvName.setText(bean.jxjhmc);
         tvMan.setText("发布人：" + bean.name);
