@@ -134,8 +134,8 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionActivityDeleg
      */
     public void deleteCollection(IndexCourseBean item, final int position){
 
-        // Only kcid is sent. The row at position is removed locally after the server confirms,
-        // without reloading the list.
+        // Only kcid is sent. After the server confirms, the list is reloaded from page 1, which
+        // drops the row and keeps paging aligned.
         JSONObject jSONObject=new JSONObject();
         jSONObject.put("kcid",item.kcid);
         MainApiService
@@ -145,8 +145,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionActivityDeleg
                     @Override
                     protected void onSuccess(String data) {
                         ToastUtils.showToast("取消收藏课程成功");
-                        // position is the adapter index captured when delete was triggered.
-                        viewDelegate.pullRefreshRecycleView.getAdapter().remove(position);
+                        onRefresh();
                     }
 
                     @Override
