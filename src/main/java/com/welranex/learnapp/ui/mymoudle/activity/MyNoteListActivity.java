@@ -79,8 +79,12 @@ public class MyNoteListActivity extends BaseActivity<MyNoteListActivityDelegate>
 
                     @Override
                     protected boolean dealHttpException(boolean isKnown, String exceptionCode, String exceptionMessage, Throwable throwable) {
-                        // Any failure clears the list, on load more as well as on refresh.
-                        viewDelegate.recyclerView.setRecycleViewData(null);
+                        // A failed refresh clears the list; a failed load more keeps the loaded rows.
+                        if (1 == touchType) {
+                            viewDelegate.recyclerView.setRecycleViewData(null);
+                        } else {
+                            viewDelegate.recyclerView.completeRefreshOrLoadMore();
+                        }
                         return super.dealHttpException(isKnown, exceptionCode, exceptionMessage, throwable);
                     }
                 });
