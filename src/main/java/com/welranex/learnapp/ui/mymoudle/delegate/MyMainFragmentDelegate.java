@@ -119,9 +119,13 @@ public class MyMainFragmentDelegate extends BaseAppDelegate {
         click(mRlMyGroup, aVoid -> MyGroupListActivity.naveToActivity(getActivity()));
         click(mRlLearnTask, aVoid -> LearnTaskActivity.naveToActivity(getActivity()));
         click(mRlMyCollection, aVoid -> MyCollectionActivity.naveToActivity(getActivity()));
-        // mBean is assigned only in setTvData. This tap therefore needs setTvData to have run
-        // first, and it passes the jfye value from that last call.
-        click(mRlLearnScore, aVoid -> LearnScoreActivity.naveToActivity(getActivity() ,  String.valueOf(mBean.jfye)));
+        // mBean is assigned only in setTvData. This tap therefore does nothing until setTvData has
+        // run, and it passes the jfye value from that last call.
+        click(mRlLearnScore, aVoid -> {
+            if (mBean != null) {
+                LearnScoreActivity.naveToActivity(getActivity() ,  String.valueOf(mBean.jfye));
+            }
+        });
         click(mRlLearnTrajectory, aVoid -> LearnOrbitActivity.naveToActivity(getActivity()));
         click(mLlLayoutPendingJob, aVoid -> MyWorkListActivity.naveToActivity(getActivity()));
         // This entry opens no screen. It only shows a toast message.
