@@ -20,6 +20,8 @@ import com.welranex.learnapp.R;
 import com.welranex.learnapp.ui.mymoudle.activity.MyNoteDetailsActivity;
 import com.welranex.learnapp.ui.mymoudle.model.UploadFileBean;
 
+import java.util.Arrays;
+
 /**
  * Note editor. It turns HTML with img tags into text with image spans for editing, and turns the
  * edited text back into HTML.
@@ -64,14 +66,17 @@ public class MyNoteDetailsActivityDelegate extends BaseAppDelegate {
     }
 
     /**
-     * Rebuilds HTML from the edited text. The k-th U+FFFC character is paired with spans[k], so
-     * the span count and order must match those characters.
+     * Rebuilds HTML from the edited text. The spans are sorted by position, so the k-th U+FFFC
+     * character is paired with spans[k]; the span count must match those characters.
      */
     public String getEtContent(){
         Editable editable = et.getText();
         int len = et.getText().length();
 
         ImageSpan[] spans = editable.getSpans(0,len,ImageSpan.class);
+        // getSpans gives the order the spans were added in; a picture inserted before another
+        // would come last.
+        Arrays.sort(spans, (a, b) -> editable.getSpanStart(a) - editable.getSpanStart(b));
 
         int count = 0;
         StringBuilder titleString = new StringBuilder();
@@ -85,6 +90,14 @@ public class MyNoteDetailsActivityDelegate extends BaseAppDelegate {
                     // width="300" height="200".
                     titleString.append("<img src=\"" + spans[count].getSource() + "\" width=\"" + rect.width() + "\" height=\"" + rect.height() + "\"/>");
                     count ++;
+                }else if(c == '<'){
+                    titleString.append("&lt;");
+                }else if(c == '>'){
+                    titleString.append("&gt;");
+                }else if(c == '&'){
+                    titleString.append("&amp;");
+                }else if(c == '\n'){
+                    titleString.append("<br>");
                 }else{
                     titleString.append(c);
                 }
@@ -102,9 +115,9 @@ public class MyNoteDetailsActivityDelegate extends BaseAppDelegate {
             // unchanged.
             int et_index = et.getSelectionStart();
             Editable editable = et.getText();
-            editable.insert(et_index, imgTag);
-            // The raw img tag is re-serialized and parsed again, so it shows as an image span, not
-            // as literal markup.
+            editable.insert(et_index, Html.fromHtml(imgTag, SmileyParser.getHttpImageGetter(et), null));
+            // The img tag is inserted as an image span, and the text is re-serialized and parsed
+            // again.
             SpannableStringBuilder span = (SpannableStringBuilder) Html.fromHtml(StringUtils.remove_p_tag(StringUtils.replaceUnderline(StringUtils.replaceExpression(getEtContent()))), SmileyParser.getHttpImageGetter(et), null);
             et.setText(span);
         } catch (Exception e) {
