@@ -97,6 +97,7 @@ public class MyNoteListActivityDelegate extends BaseAppDelegate {
             public void showSelectNumber(int selectCount) {
                 // For example, a selectCount of 3 shows "已选择3项".
                 tvShowChooseNumber.setText(String.valueOf("已选择" + selectCount + "项"));
+                isSelectAll = selectCount > 0 && selectCount >= adapter.getData().size();
                 if (selectCount == 0) {
                     ivChooseCircleAll.setImageResource(R.mipmap.icon_circle_grey);
                 } else {
