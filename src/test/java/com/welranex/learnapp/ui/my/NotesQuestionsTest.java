@@ -13,12 +13,14 @@ import com.welranex.learnapp.ui.mymoudle.activity.MyNoteDetailsActivity;
 import com.welranex.learnapp.ui.mymoudle.activity.MyNoteListActivity;
 import com.welranex.learnapp.ui.mymoudle.activity.MyQuestionActivity;
 import com.welranex.learnapp.ui.mymoudle.activity.MyQuestionDetailsActivity;
+import com.welranex.learnapp.ui.mymoudle.util.HtmlTextUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -86,6 +88,14 @@ public class NotesQuestionsTest extends MyAreaTest {
         click(notes, R.id.tv_delete_notes_myself);
         assertEquals("没有数据需要被删除", lastToast());
         assertEquals(2, myNotes().size());
+    }
+
+    @Test
+    public void aQuestionSplitsIntoItsTextAndPicturesInOrder() {
+        // the same picture twice, the first at the very start; a tag written in capitals
+        assertEquals(Arrays.asList("img/a.png", "前后对比", "img/a.png"),
+                HtmlTextUtil.splitImageWithString("<img src=\"img/a.png\"/>前后对比<img src=\"img/a.png\"/>"));
+        assertEquals(Arrays.asList("见图", "img/b.png"), HtmlTextUtil.splitImageWithString("见图<IMG src=\"img/b.png\"/>"));
     }
 
     @Test

@@ -132,11 +132,11 @@ public class HtmlTextUtil {
         Matcher m = p.matcher(content);
         while (m.find()) {
             //img标签（text） --> headRegEx ,后面会清空
-            String headRegEx = "<img src=\"" + m.group(1) + "\"/>";
+            String headRegEx = m.group();
             int start = content.indexOf(headRegEx);
             if (start == 0) {
                 allMsg.add(m.group(1));
-                content = content.replace(headRegEx, "");
+                content = content.substring(headRegEx.length());
             } else {
                 String head = content.substring(0, start);
                 allMsg.add(head);
@@ -144,7 +144,7 @@ public class HtmlTextUtil {
                 // Cutting the preceding text together with the tag leaves content starting right
                 // after this tag.
                 headRegEx = head + headRegEx;
-                content = content.replace(headRegEx, "");
+                content = content.substring(headRegEx.length());
             }
         }
 
@@ -153,17 +153,17 @@ public class HtmlTextUtil {
         m = p.matcher(content);
         while (m.find()) {
             //img标签（text） --> headRegEx ,后面会清空
-            String headRegEx = "<img src=\"" + m.group(1) + "\">";
+            String headRegEx = m.group();
             int start = content.indexOf(headRegEx);
             if (start == 0) {
                 allMsg.add(m.group(1));
-                content = content.replace(headRegEx, "");
+                content = content.substring(headRegEx.length());
             } else {
                 String head = content.substring(0, start);
                 allMsg.add(head);
                 allMsg.add(m.group(1));
                 headRegEx = head + headRegEx;
-                content = content.replace(headRegEx, "");
+                content = content.substring(headRegEx.length());
             }
         }
         // What remains is trailing text; any leftover img tags are stripped, and an empty
@@ -189,6 +189,9 @@ public class HtmlTextUtil {
             sb.append(html);
             int tagStart = sb.indexOf("<img ");
             int tagEnd = sb.indexOf(">", tagStart);
+            if (tagEnd < 0) {
+                tagEnd = sb.length() - 1;
+            }
             sb.delete(tagStart, tagEnd + 1);
             String str = sb.toString();
             html = replaceImageLabel(str);
