@@ -146,6 +146,7 @@ public class SearchActivityDelegate extends BaseAppDelegate {
                 } else {
                     adapter.remove(position);
                     activity.removeLocalHistory(delString);
+                    isShowHistoryTop(ListUtils.isNotEmpty(adapter.getData()));
                 }
             }
         });
