@@ -292,7 +292,7 @@ public class ShareDetailActivity extends BaseActivity<ShareDetailActivityDelegat
             @Override
             protected void onSuccess(Integer count) {
                 // The count from the server replaces the displayed like count.
-                viewDelegate.setPointUpSuccess(count);
+                viewDelegate.setPointUpSuccess(type, count);
             }
 
             @Override

@@ -359,22 +359,18 @@ public class ShareDetailActivityDelegate extends BaseAppDelegate implements Deta
         // The popup sits yOffset above the container. When the container is within that distance
         // of the screen top, the list is scrolled first so the popup has room.
         if (location[1] <= yOffset) {
-            recyclerViewShareDetail.getRecycleView().scrollTo(0,(yOffset));
+            recyclerViewShareDetail.getRecycleView().scrollBy(0, location[1] - yOffset);
         }
 
         popup.showAtAnchorView(llContainerShareDetail,3,4,-xOffset,-yOffset);
     }
 
     /**
-     * Called after the like request succeeds. It flips the local state and shows the count from
-     * the server, not a local increment.
+     * Called after the like request succeeds. The local state takes the sent operation, and the
+     * count shown is the server's, not a local increment.
      */
-    public void setPointUpSuccess(int num) {
-        if (TextUtils.equals(mPointUpNumber, "0")) {
-            mPointUpNumber = "1";
-        } else {
-            mPointUpNumber = "0";
-        }
+    public void setPointUpSuccess(String operate, int num) {
+        mPointUpNumber = operate;
         showWhetherPointUp();
 
         tvPointUpNumber.setText(String.valueOf(num));
@@ -416,13 +412,13 @@ public class ShareDetailActivityDelegate extends BaseAppDelegate implements Deta
             if (shareOrCommentId.equals(b.id)) {
                 data.remove(b);
                 newPlsNumber = Integer.valueOf(tvCommentNumber.getText().toString() )- 1;
+                showLatestPLS(newPlsNumber);
                 // Leave the loop straight after remove() so the for-each iterator is never
                 // advanced over the changed list.
                 break;
             }
         }
         shareDetailAdapter.notifyDataSetChanged();
-        showLatestPLS(newPlsNumber);
 
     }
 
