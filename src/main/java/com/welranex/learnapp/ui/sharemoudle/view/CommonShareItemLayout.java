@@ -77,7 +77,7 @@ public class CommonShareItemLayout extends LinearLayout implements HandleErrorLi
     private CommonShareListener mListener;
     /**
      * Point-up state "0" or "1" taken from sfbdz, not a count. It starts as "0", and an empty
-     * sfbdz leaves it as it was.
+     * sfbdz resets it to "0".
      */
     private String mPointUpNumber = "0";
 
@@ -149,8 +149,7 @@ public class CommonShareItemLayout extends LinearLayout implements HandleErrorLi
         llPointUp.setOnClickListener(v -> {
             doPointUp();
         });//点赞
-        if (!TextUtils.isEmpty(mShareMainBean.sfbdz))
-            mPointUpNumber = mShareMainBean.sfbdz;
+        mPointUpNumber = TextUtils.isEmpty(mShareMainBean.sfbdz) ? "0" : mShareMainBean.sfbdz;
         showWhetherPointUp();
         llComment.setOnClickListener(v -> {
             // Scrolls the detail page to the bottom unless the shown comment count reads exactly
@@ -324,12 +323,9 @@ public class CommonShareItemLayout extends LinearLayout implements HandleErrorLi
         MainApiService.Share.doPointUp(mActivity, mShareMainBean.id, operate).subscribe(new NetworkSubscriber<Integer>() {
             @Override
             protected void onSuccess(Integer result) {
-                // The state flips only on success, so a failed request leaves the icon and count
-                // untouched. The server's result becomes the new count, in the bean too for redraws.
-                if ("0".equals(mPointUpNumber))
-                    mPointUpNumber = "1";
-                else
-                    mPointUpNumber = "0";
+                // The state takes the sent operation only on success, so a failed request leaves
+                // the icon and count untouched. The server's result becomes the new count, in the bean too for redraws.
+                mPointUpNumber = operate;
                 showWhetherPointUp();
                 tvPointUpNumber.setText(String.valueOf(result));
                 mShareMainBean.sfbdz = mPointUpNumber;
