@@ -34,6 +34,7 @@ public class SplashActivity extends BaseActivity<SplashActivityDelegate> {
 
     private DialogCheckVersion mNotForceUpdateDialog;
     private DialogCheckVersion forceUpdateDialog;
+    private boolean mVersionCheckPending;
 
     public static void naveToActivity(Activity mActivity) {
         Intent intent = new Intent(mActivity, SplashActivity.class);
@@ -77,13 +78,18 @@ public class SplashActivity extends BaseActivity<SplashActivityDelegate> {
     protected void onRestart() {
         super.onRestart();
         // Asking again on restart means each return to this screen schedules another version
-        // check.
+        // check, unless one is already pending.
         requestPermission();
     }
 
     private void requestPermission() {
         // The granted flag is ignored; the version check runs 2000 ms later either way.
-        PermissionUtils.requestExternalPermission(this, rxPermissions, aBoolean -> UIHandler.getInstance().postDelayed(this::doIgnoreLogin, 2000));
+        PermissionUtils.requestExternalPermission(this, rxPermissions, aBoolean -> {
+            if (!mVersionCheckPending) {
+                mVersionCheckPending = true;
+                UIHandler.getInstance().postDelayed(this::doIgnoreLogin, 2000);
+            }
+        });
     }
 
     @Override
@@ -117,6 +123,7 @@ public class SplashActivity extends BaseActivity<SplashActivityDelegate> {
 
                     @Override
                     protected void onSuccess(CheckVersionBean bean) {
+                        mVersionCheckPending = false;
 
                         // Update prompt only when the server's vercode is strictly greater than
                         // the installed code; equal or lower goes straight on.
@@ -139,6 +146,7 @@ public class SplashActivity extends BaseActivity<SplashActivityDelegate> {
                     protected boolean dealHttpException(boolean isNetWorkError, String resultCode, String errMsg, Throwable e) {
                         // A failed version check still goes on to login routing, so start-up does
                         // not stop on it.
+                        mVersionCheckPending = false;
                         toGetUserModel();
                         return super.dealHttpException(isNetWorkError, resultCode, errMsg, e);
                     }
@@ -187,13 +195,15 @@ public class SplashActivity extends BaseActivity<SplashActivityDelegate> {
                         @Override
                         protected void onSuccess(UserInfoBean bean) {
                             // Entry needs a non-empty jsid containing "03"; otherwise auto-login
-                            // is switched off, so the next launch goes to login.
+                            // is switched off and the user goes to login.
                             if (!TextUtils.isEmpty(bean.jsid) && bean.jsid.contains("03")) {
                                 MainActivity.naveToActivity(SplashActivity.this, bean);
                                 finish();
                             } else {
                                 ToastUtils.showToast("当前账号无学生权限");
                                 userPreference.setAutoLogin(false);
+                                LoginActivity.naveToActivity(SplashActivity.this);
+                                finish();
                             }
                         }
 
