@@ -123,9 +123,11 @@ public class MyWorkListActivity extends BaseActivity<MyWorkListActivityDelegate>
 
                     @Override
                     protected boolean dealHttpException(boolean isNetWorkError, String resultCode, String errMsg, Throwable e) {
-                        // Errors only stop the spinner; mPage and the rows already shown are left
-                        // as they are.
+                        // Errors stop the spinner; the rows already shown are left as they are.
+                        // After a failed refresh mPage is 1 and those rows may be another tab's,
+                        // so load-more is off until a refresh succeeds.
                         viewDelegate.pullRefreshRecycleView.completeRefreshOrLoadMore();
+                        if (1 == type) viewDelegate.pullRefreshRecycleView.setLoadMoreEnable(false);
                         return super.dealHttpException(isNetWorkError, resultCode, errMsg, e);
                     }
                 });
