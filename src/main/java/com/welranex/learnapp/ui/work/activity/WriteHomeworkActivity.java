@@ -33,8 +33,10 @@ import com.welranex.learnapp.ui.work.delegate.WriteHomeworkActivityDelegate;
 import com.yalantis.ucrop.util.FileUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Edit screen for a homework answer. It uploads pending attachments, then sends one request that
@@ -49,6 +51,10 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkActivityDel
      * delegate's item count.
      */
     List<JSONObject> fileJsonList = new ArrayList<>();
+    /**
+     * Maps the local path of each attachment uploaded on this screen to its entry in fileJsonList.
+     */
+    Map<String, JSONObject> uploadedJsonMap = new HashMap<>();
     /**
      * Guards against sending the save/commit request twice. It is set before sending and cleared
      * only on error; on success the activity finishes instead.
@@ -196,6 +202,7 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkActivityDel
                                 }
                                 // Added even when "wjmc" was not set, so the count still matches.
                                 fileJsonList.add(jsonObject);
+                                uploadedJsonMap.put(item.url, jsonObject);
                                 if (cheakFileUplaodIsFinish()) {
                                     commitJsonData(isCommit);
                                     return;
@@ -216,6 +223,8 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkActivityDel
                         // Nothing is added to fileJsonList, so the request is not sent until the
                         // upload is retried.
                         super.onError(response);
+                        item.progress = 0f;
+                        viewDelegate.updateItemUI();
                         ToastUtils.showToast("文件上传失败");
                         DialogManager.getInstance().cancelDialog();
                     }
@@ -278,7 +287,8 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkActivityDel
                 "application/x-shockwave-flash",//flash
                 "application/msword",//word
                 "application/vnd.openxmlformats-officedocument.wordprocessingml.document",//word
-                "application/vnd.ms-excel application/x-excel",//excel
+                "application/vnd.ms-excel",//excel
+                "application/x-excel",//excel
                 "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",//excel
                 "application/vnd.ms-powerpoint",//ppt
                 "application/vnd.openxmlformats-officedocument.presentationml.presentation",//pptx
@@ -333,12 +343,13 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkActivityDel
     }
 
     public void removeFileUploadJson(UploadHomeworkFileBean item) {
-        // Removes every entry whose wjlj equals the item's url, keeping the count check in step
-        // with the item list.
+        // Removes every entry whose wjlj equals the item's url, or that was uploaded from it,
+        // keeping the count check in step with the item list.
+        JSONObject uploadedJson = uploadedJsonMap.remove(item.url);
         Iterator<JSONObject> list = fileJsonList.iterator();
         while (list.hasNext()) {
             JSONObject jsonObject = list.next();
-            if (jsonObject.getString("wjlj").equals(item.url)) {
+            if (jsonObject == uploadedJson || jsonObject.getString("wjlj").equals(item.url)) {
                 list.remove();
             }
         }

@@ -66,11 +66,9 @@ public class WriteHomeworkActivityDelegate extends BaseAppDelegate {
                             // position is read when the dialog is confirmed, not when it was
                             // clicked, so the list must not change while the dialog is open.
                             UploadHomeworkFileBean removeData = (UploadHomeworkFileBean) outAdapter.getData().get(position);
-                            // Only attachments already uploaded (isUpdate) are also removed from
-                            // the activity's upload JSON. Local-only items just leave the list.
-                            if (removeData.isUpdate) {
-                                activity.removeFileUploadJson(removeData);
-                            }
+                            // An attachment already uploaded, earlier (isUpdate) or on this
+                            // screen, is also removed from the activity's upload JSON.
+                            activity.removeFileUploadJson(removeData);
 
                             outAdapter.remove(position);
 
