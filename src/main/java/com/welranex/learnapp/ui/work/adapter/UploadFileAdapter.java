@@ -28,6 +28,7 @@ public class UploadFileAdapter extends BaseAdapter<UploadHomeworkFileBean> {
         // progress is a fraction of the screen width, e.g. 0.5 on a 1080 px screen gives 540 px.
         // The params object is edited in place.
         layoutParams.width = (int) (DisplayUtils.getScreenWidth() * item.progress);
+        vProgress.setLayoutParams(layoutParams);
 
         holder.addOnClickListener(R.id.iv_remove);
 
