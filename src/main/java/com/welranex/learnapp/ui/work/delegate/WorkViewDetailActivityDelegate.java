@@ -154,8 +154,8 @@ public class WorkViewDetailActivityDelegate extends BaseAppDelegate {
     }
 
     /**
-     * The listeners and the deadline check run whatever isShow is. So both buttons follow the
-     * deadline in every status, and past the deadline the toast shows on every render.
+     * The listeners are set whatever isShow is. The deadline check, and its toast, run only when
+     * the buttons are shown.
      */
     private void whetherShowBottomTwoBtn(boolean isShow) {
         llBottomTwoBtn.setVisibility(isShow ? View.VISIBLE : View.GONE);
@@ -164,7 +164,9 @@ public class WorkViewDetailActivityDelegate extends BaseAppDelegate {
         });
 
 
-        handlerCommitWork();
+        if (isShow) {
+            handlerCommitWork();
+        }
         click(rtCommitBtn, v -> {
             CommonDialog.getInstance()
                     .createDialog(activity, "确定提交作业回答？\n提交后教师将收到您的作业回答",
