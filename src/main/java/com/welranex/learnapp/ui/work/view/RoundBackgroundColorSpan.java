@@ -35,12 +35,14 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         int originalColor = paint.getColor();
+        Paint.Style originalStyle = paint.getStyle();
         paint.setColor(bgColor);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRoundRect(new RectF(x + DisplayUtils.dip2px(1), top + DisplayUtils.dip2px(1), x + (int) paint.measureText
                         (charSequence, start, end) + DisplayUtils.dip2px(20), bottom - DisplayUtils.dip2px(1)), 4, 4,
                 paint);
         paint.setColor(textColor);
+        paint.setStyle(originalStyle);
         // Text starts 10dp in and its baseline is raised by 2dp.
         canvas.drawText(charSequence, start, end, x + DisplayUtils.dip2px(10), y - DisplayUtils.dip2px(2), paint);
         // Restores the color so text drawn after this span keeps its own color.
