@@ -45,7 +45,7 @@ public class NoticeJumpHelper {
         JPushCustomMessage jPushCustomMessage = JSONObject.parseObject(extra, JPushCustomMessage.class);
         String mklx = jPushCustomMessage.mklx;
         // 按模块类型跳转到对应页面，未列出的类型不跳转
-        switch (mklx) {
+        switch (mklx == null ? "" : mklx) {
             case "01":
                 GroupDetailActivity.naveToActivity(activity, jPushCustomMessage.pathParams.get("bzid"));
                 break;

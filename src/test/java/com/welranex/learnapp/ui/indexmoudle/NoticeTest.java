@@ -31,6 +31,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,9 @@ public class NoticeTest extends IndexAreaTest {
         // a push opened without extras shows the notices
         JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "", "", "");
         assertEquals(MyNoticeActivity.class.getName(), started(message));
+        // one without a module type opens nothing
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "通知", "", "{\"extraKey\":\"{\\\"id\\\":\\\"m4\\\"}\"}");
+        assertNull(shadowOf(message).peekNextStartedActivity());
     }
 
     @Test
