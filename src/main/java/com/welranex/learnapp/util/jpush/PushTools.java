@@ -95,7 +95,6 @@ public class PushTools {
         builder.statusBarDrawable = R.mipmap.app_logo;
         //点击后自动清除通知，并启用提示灯
         builder.notificationFlags = Notification.FLAG_AUTO_CANCEL
-                | Notification.DEFAULT_SOUND
                 | Notification.FLAG_SHOW_LIGHTS;
         // 通知栏默认样式
         builder.notificationDefaults = Notification.DEFAULT_SOUND
