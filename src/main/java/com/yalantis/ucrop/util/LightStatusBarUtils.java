@@ -109,7 +109,7 @@ public class LightStatusBarUtils {
             if ((TextUtils.isEmpty(model) || !model.startsWith("Le")) && Build.VERSION.SDK_INT >= Build
                     .VERSION_CODES.M) {
                 //状态栏图标改为深色
-                decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {
             // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every system UI visibility flag on the
