@@ -55,7 +55,7 @@ public class WaitLearnSortActivityDelegate extends BaseAppDelegate {
 
                 LoadingImgUtil.loadimg(Global.BASE_URL_DOWNLOAD, bean.kcfmapp, R.mipmap.icon_default_course_cover, (ImageView) holder.getView(R.id.iv));
 
-                holder.setText(R.id.tv_progress, "已学" + bean.yxkj * 100 / bean.zkj + "%");
+                holder.setText(R.id.tv_progress, "已学" + (bean.zkj == 0 ? 0 : bean.yxkj * 100 / bean.zkj) + "%");
 
             }
         };
