@@ -80,8 +80,9 @@ public class MyQuestionActivity extends BaseActivity<MyQuestionActivityDelegate>
     }
 
     /**
-     * The row at position is removed locally only after the server confirms; the list is not
-     * fetched again.
+     * The row is removed locally only after the server confirms; the list is not fetched again.
+     * It is looked up again by its question id, as the list may have changed since delete was
+     * requested.
      */
     public void deleteQuestion(String questionId, int position) {
         MainApiService.MyInfo.deleteQuestion(this,questionId)
@@ -89,7 +90,13 @@ public class MyQuestionActivity extends BaseActivity<MyQuestionActivityDelegate>
                     @Override
                     protected void onSuccess(String stringResultModel) {
                         ToastUtils.showToast("删除成功");
-                        viewDelegate.removePosition(position);
+                        List<MySelfQuestionBean> data = viewDelegate.adapter.getData();
+                        for (int i = 0; i < data.size(); i++) {
+                            if (questionId.equals(data.get(i).id)) {
+                                viewDelegate.removePosition(i);
+                                break;
+                            }
+                        }
                     }
                 });
     }

@@ -29,7 +29,7 @@ public class MyQuestionActivityDelegate extends BaseAppDelegate {
 
     @BindView(R.id.recyclerview)
     PullRefreshRecycleView recyclerview;
-    BaseAdapter adapter;
+    public BaseAdapter adapter;
 
     MyQuestionActivity activity;
 
