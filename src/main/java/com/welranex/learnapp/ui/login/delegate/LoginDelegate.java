@@ -55,21 +55,21 @@ public class LoginDelegate extends BaseAppDelegate {
       ForgetPasswordActivity.naveToActivity(activity);
     });
     click(tvLoginBtnLogin, v -> {
-      String v1 = etUsernameLogin.getText().toString().trim();
+      String phone = etUsernameLogin.getText().toString().trim();
       // Only the trimmed length is checked, and it must be exactly 11 characters. Digits are not
       // checked.
-      if (v1.length() != 11) {
+      if (phone.length() != 11) {
         ToastUtils.showToast("手机号码长度不符合");
         return;
       }
-      String v2 = etPassWdLogin.getText().toString().trim();
+      String password = etPassWdLogin.getText().toString().trim();
       // The password must be 8 to 16 characters after trimming, both ends included. The trimmed
       // value is what gets sent.
-      if (v2.length() < 8 || v2.length() > 16) {
+      if (password.length() < 8 || password.length() > 16) {
         ToastUtils.showToast("密码长度不符合");
         return;
       }
-      activity.doLogin(v1, v2);
+      activity.doLogin(phone, password);
     });
 
     click(ivEyePwd, v -> {
@@ -136,12 +136,12 @@ public class LoginDelegate extends BaseAppDelegate {
   }
 
   private void changeLoginBtnColor() {
-    String s1 = etUsernameLogin.getText().toString().trim();
-    String s2 = etPassWdLogin.getText().toString().trim();
+    String phone = etUsernameLogin.getText().toString().trim();
+    String password = etPassWdLogin.getText().toString().trim();
 
     // Input that is only whitespace trims to empty, so it leaves the button grey and not
     // clickable.
-    if (!StringUtils.isEmpty(s1) && !StringUtils.isEmpty(s2)) {
+    if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(password)) {
       tvLoginBtnLogin.setBackgroundResource(R.mipmap.icon_btn_blue);
       tvLoginBtnLogin.setClickable(true);
     } else {
