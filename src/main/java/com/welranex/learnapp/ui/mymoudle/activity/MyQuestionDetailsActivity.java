@@ -118,7 +118,7 @@ public class MyQuestionDetailsActivity extends BaseActivity<MyQuestionDetailsAct
         // its own bubble.
         for (String sendContent : list){
             MySelfQuestionBeanChild bean = handleSendContent(sendContent);
-            ((MyQuestionDetailsActivityDelegate)viewDelegate).adapter.addData(bean);
+            viewDelegate.adapter.addData(bean);
             viewDelegate.scrollToBottom();
             dealUpdateUI(bean, isPicture);
         }
@@ -134,7 +134,7 @@ public class MyQuestionDetailsActivity extends BaseActivity<MyQuestionDetailsAct
         NetworkSubscriber<MySelfQuestionBeanChild> networkSubscriber = new NetworkSubscriber<MySelfQuestionBeanChild>() {
             @Override
             protected void onSuccess(MySelfQuestionBeanChild data) {
-                int index = ((MyQuestionDetailsActivityDelegate)viewDelegate).adapter.getData().indexOf(bean);
+                int index = viewDelegate.adapter.getData().indexOf(bean);
                 bean.isNewAdd = 1;
                 if (isPicture) {
                     // The reply content echoed for a picture carries the img tag built below; it
@@ -143,14 +143,14 @@ public class MyQuestionDetailsActivity extends BaseActivity<MyQuestionDetailsAct
                 } else {
                     bean.hfnr = data.hfnr;
                 }
-                ((MyQuestionDetailsActivityDelegate)viewDelegate).adapter.notifyItemChanged(index);
+                viewDelegate.adapter.notifyItemChanged(index);
             }
 
             @Override
             protected boolean dealHttpException(boolean isNetWorkError, String code, String message, Throwable e) {
-                int index = ((MyQuestionDetailsActivityDelegate)viewDelegate).adapter.getData().indexOf(bean);
+                int index = viewDelegate.adapter.getData().indexOf(bean);
                 bean.isNewAdd = 2;
-                ((MyQuestionDetailsActivityDelegate)viewDelegate).adapter.notifyItemChanged(index);
+                viewDelegate.adapter.notifyItemChanged(index);
                 return super.dealHttpException(isNetWorkError, code, message, e);
             }
         };
@@ -244,7 +244,7 @@ public class MyQuestionDetailsActivity extends BaseActivity<MyQuestionDetailsAct
                 list.add(createQuestionBeanChild(itemBean.hfrid, textOrImage, itemBean.time, itemBean.hfzt, itemBean.hfrmc));
             }
         }
-        ((MyQuestionDetailsActivityDelegate)viewDelegate).setNewData(list);
+        viewDelegate.setNewData(list);
         viewDelegate.scrollToBottom();
     }
 

@@ -89,7 +89,7 @@ public class MyNoteListActivityDelegate extends BaseAppDelegate {
             public void gotoNoteDetail(int pos) {
                 // pos indexes the adapter's current data, so it must come from the list being
                 // shown.
-                MyNoteBean bean = (MyNoteBean) adapter.getData().get(pos);
+                MyNoteBean bean = adapter.getData().get(pos);
                 MyNoteDetailsActivity.naveToActivity(activity, bean);
             }
 

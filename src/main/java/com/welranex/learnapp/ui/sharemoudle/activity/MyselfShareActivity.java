@@ -84,22 +84,22 @@ public class MyselfShareActivity extends BaseActivity<MyselfShareActivityDelegat
                         // Only a page of at least 10 records is taken to mean more may follow. A
                         // shorter or empty page ends paging.
                         if (ListUtils.isNotEmpty(data.records) && data.records.size() >= 10) {
-                            ((MyselfShareActivityDelegate) viewDelegate).mRecyclerMyShare.setLoadMoreEnable(true);
+                            viewDelegate.mRecyclerMyShare.setLoadMoreEnable(true);
                             mPage++;
                         } else {
-                            ((MyselfShareActivityDelegate) viewDelegate).mRecyclerMyShare.setLoadMoreEnable(false);
+                            viewDelegate.mRecyclerMyShare.setLoadMoreEnable(false);
                         }
                         // Action 1 replaces the list. Any other action appends to it.
                         if (action == 1) {
-                            ((MyselfShareActivityDelegate) viewDelegate).mRecyclerMyShare.setRecycleViewData(data.records);
+                            viewDelegate.mRecyclerMyShare.setRecycleViewData(data.records);
                         } else {
-                            ((MyselfShareActivityDelegate) viewDelegate).mRecyclerMyShare.addRecycleViewData(data.records);
+                            viewDelegate.mRecyclerMyShare.addRecycleViewData(data.records);
                         }
                     }
 
                     @Override
                     protected boolean dealHttpException(boolean needDealWithToken, String code, String message, Throwable mT) {
-                        ((MyselfShareActivityDelegate) viewDelegate).mRecyclerMyShare.completeRefreshOrLoadMore();
+                        viewDelegate.mRecyclerMyShare.completeRefreshOrLoadMore();
                         return super.dealHttpException(needDealWithToken, code, message, mT);
                     }
                 });
