@@ -23,7 +23,6 @@ public class PingYinUtil {
         char[] chars;
 
         chars = src.trim().toCharArray();
-        String result = "";
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
@@ -50,8 +49,7 @@ public class PingYinUtil {
             // returned.
             e.printStackTrace();
         }
-        result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     /**

@@ -58,8 +58,7 @@ public abstract class XXDialog {
      * buttons and shows it.
      */
     public static AlertDialog.Builder creatNormalDialogBuilder(Context context, String title, String content) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(content);
-        return builder;
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(content);
     }
     
     public abstract void convert(DialogViewHolder dilaogVh);

@@ -35,8 +35,7 @@ public class KnowledgeMainFragment extends BaseFragment<KnowledgeMainFragmentDel
 
 
     public static KnowledgeMainFragment getInstance() {
-        KnowledgeMainFragment fragment = new KnowledgeMainFragment();
-        return fragment;
+        return new KnowledgeMainFragment();
     }
 
 
