@@ -16,6 +16,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.utils.CommonDialog;
 import com.daltaria.uilibrary.utils.PermissionUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welranex.learnapp.api.MainApiService;
@@ -167,9 +168,9 @@ public class WriteNoteOrQuestionActivity extends BaseActivity<WriteNoteOrQuestio
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The code 188 must match forResult(188) in insertPic. Cancelled picks and other requests
-        // are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // The code must match forResult(CHOOSE_REQUEST) in insertPic. Cancelled picks and other
+        // requests are ignored.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
             String picPath = mSelectList.get(0).getPath();
@@ -205,7 +206,7 @@ public class WriteNoteOrQuestionActivity extends BaseActivity<WriteNoteOrQuestio
                     .showCropFrame(false)
                     .showCropGrid(false)
                     .setStyle()
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         });
     }
 

@@ -17,6 +17,7 @@ import com.daltaria.commonlibrary.utils.TimeUtils;
 import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.utils.PermissionUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welranex.learnapp.R;
@@ -89,12 +90,12 @@ public class MyQuestionDetailsActivity extends BaseActivity<MyQuestionDetailsAct
     }
 
     /**
-     * 188 is the request code passed to forResult in selectPhoto; the two must stay equal or
-     * picked images are ignored.
+     * CHOOSE_REQUEST is the request code passed to forResult in selectPhoto; the two must stay
+     * equal or picked images are ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images;
             images = PictureSelector.obtainMultipleResult(data);
             ArrayList<String> imgPathList = new ArrayList<>();
@@ -263,7 +264,7 @@ public class MyQuestionDetailsActivity extends BaseActivity<MyQuestionDetailsAct
 
     public void selectPhoto() {
         // Opens the gallery for exactly one image, with camera and cropping turned off; the result
-        // returns to onActivityResult with code 188.
+        // returns to onActivityResult with code CHOOSE_REQUEST.
         PermissionUtils.requestExternalPermission(this, rxPermissions, (permissionResult) -> {
             PictureSelector.create(MyQuestionDetailsActivity.this)
                     .openGallery(PictureMimeType.ofImage())
@@ -286,7 +287,7 @@ public class MyQuestionDetailsActivity extends BaseActivity<MyQuestionDetailsAct
                     .showCropFrame(false)
                     .showCropGrid(false)
                     .setStyle()
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         });
     }
 

@@ -29,6 +29,7 @@ import com.daltaria.uilibrary.dialog.DialogViewHolder;
 import com.daltaria.uilibrary.dialog.XXDialog;
 import com.daltaria.uilibrary.utils.PermissionUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welranex.learnapp.R;
@@ -209,9 +210,9 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoActivityDelegate>
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 188 matches forResult in selectPhoto. Only the first image is used, and the cropped path
-        // is taken because cropping is enabled there.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST matches forResult in selectPhoto. Only the first image is used, and the
+        // cropped path is taken because cropping is enabled there.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images;
             images = PictureSelector.obtainMultipleResult(data);
             String imgPath = images.get(0).getCutPath();
@@ -269,7 +270,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoActivityDelegate>
                     .showCropFrame(false)
                     .showCropGrid(false)
                     .setStyle()
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }));
     }
 
