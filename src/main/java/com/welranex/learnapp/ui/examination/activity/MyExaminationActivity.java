@@ -71,7 +71,7 @@ public class MyExaminationActivity extends BaseActivity<MyExaminationActivityDel
                 .setLeftClickListener(v -> onBackPressed())
                 .setLeftImageRes(R.mipmap.icon_back_black)
                 .setRightImageRes(R.mipmap.icon_search).setRightImageClickListener(v ->{
-                    SearchActivity.naveToActivity(this,3);
+                    SearchActivity.naveToActivity(this,SearchActivity.TYPE_EXAMINATION);
                 });
     }
 

@@ -151,7 +151,7 @@ public class IndexMainFragmentDelegate extends BaseAppDelegate {
             // result.
             setNoticePointShow(false);
         });
-        click(llSearch, o -> SearchActivity.naveToActivity(getActivity(), 1));
+        click(llSearch, o -> SearchActivity.naveToActivity(getActivity(), SearchActivity.TYPE_COURSE));
         // These sections open no screen directly; they post a string event on the default RxBus,
         // so any change to a string changes which subscriber, if any, reacts.
         click(rlWaitLearnCourse, o -> RxBus.getDefault().post(new Event("0x104")));

@@ -51,7 +51,7 @@ public class KnowledgeMainFragmentDelegate extends BaseAppDelegate {
             RxBus.getDefault().post(new Event("0x301"));
         });
         click(llSearch, (obj) -> {
-            SearchActivity.naveToActivity(getActivity(), 1);
+            SearchActivity.naveToActivity(getActivity(), SearchActivity.TYPE_COURSE);
         });
     }
 

@@ -137,7 +137,7 @@ public class LearnTaskActivity extends BaseActivity<LearnTaskActivityDelegate> i
                 .setRightImageRes(R.mipmap.icon_search)
                 .setRightImageClickListener((aVoid) ->
                 {
-                    SearchActivity.naveToActivity(this, 0);
+                    SearchActivity.naveToActivity(this, SearchActivity.TYPE_LEARN_PLAN);
                 });
     }
 

@@ -105,7 +105,7 @@ public class MyGroupListActivity extends BaseActivity<MyGroupListActivityDelegat
                 .setLeftImageRes(R.mipmap.icon_back_black)
                 .setRightImageRes(R.mipmap.icon_search)
                 .setRightImageClickListener(view -> {
-                    SearchActivity.naveToActivity(this,2);
+                    SearchActivity.naveToActivity(this,SearchActivity.TYPE_GROUP);
                 });
     }
 

@@ -23,6 +23,7 @@ import com.welranex.learnapp.ui.learnplanmoudle.model.LearnPlanBean;
 import com.welranex.learnapp.ui.mymoudle.activity.GroupDetailActivity;
 import com.welranex.learnapp.ui.mymoudle.adapter.MyGroupListAdapter;
 import com.welranex.learnapp.ui.mymoudle.model.MyGroupBean;
+import com.welranex.learnapp.ui.search.activity.SearchActivity;
 import com.welranex.learnapp.ui.search.fragment.SearchResultFragment;
 import com.welranex.learnapp.ui.work.activity.WorkDetailActivity;
 import com.welranex.learnapp.ui.work.adapter.MyWorkAdapter;
@@ -56,7 +57,7 @@ public class SearchResultFragmentDelegate extends BaseAppDelegate {
 
         BaseAdapter adapter = null;
         switch (postion) {
-            case 0:
+            case SearchActivity.TYPE_LEARN_PLAN:
                 adapter = new LearnPlanMainAdapter();
                 // Clicks on child views, not the whole row, open the detail; position indexes the
                 // adapter's current data list.
@@ -67,7 +68,7 @@ public class SearchResultFragmentDelegate extends BaseAppDelegate {
                 });
 
                 break;
-            case 1:
+            case SearchActivity.TYPE_COURSE:
                 adapter = new IndexCommonCourseAdapter();
                 ((IndexCommonCourseAdapter) adapter).setShowDeleteAndJoinNum(false, true);
                 adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -76,7 +77,7 @@ public class SearchResultFragmentDelegate extends BaseAppDelegate {
                     CourseDetailsActivity.naveToActivity(getActivity(), item.kcid);
                 });
                 break;
-            case 2:
+            case SearchActivity.TYPE_GROUP:
                 adapter = new MyGroupListAdapter();
                 // Groups react to a click on the whole row, unlike the other tabs.
                 adapter.setOnItemClickListener((adapter13, view, position) -> {
@@ -85,7 +86,7 @@ public class SearchResultFragmentDelegate extends BaseAppDelegate {
                     GroupDetailActivity.naveToActivity(getActivity(), item.id);
                 });
                 break;
-            case 3:
+            case SearchActivity.TYPE_EXAMINATION:
                 adapter = new MyExaminationAdapter(null);
                 ((MyExaminationAdapter) adapter).isFromSearch(true);
                 adapter.setOnItemChildClickListener((adapter14, view, position) -> {
@@ -94,7 +95,7 @@ public class SearchResultFragmentDelegate extends BaseAppDelegate {
                     ExaminationDetailActivity.naveToActivity(getActivity(),item.id,item.sjid);
                 });
                 break;
-            case 4:
+            case SearchActivity.TYPE_WORK:
                 adapter = new MyWorkAdapter();
                 ((MyWorkAdapter) adapter).isFromSearch(true);
                 adapter.setOnItemChildClickListener((adapter12, view, position) -> {

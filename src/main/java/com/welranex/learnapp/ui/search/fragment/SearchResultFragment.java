@@ -16,6 +16,7 @@ import com.welranex.learnapp.ui.examination.bean.MyExaminationBean;
 import com.welranex.learnapp.ui.indexmoudle.model.IndexCourseBean;
 import com.welranex.learnapp.ui.learnplanmoudle.model.LearnPlanBean;
 import com.welranex.learnapp.ui.mymoudle.model.MyGroupBean;
+import com.welranex.learnapp.ui.search.activity.SearchActivity;
 import com.welranex.learnapp.ui.search.delegate.SearchResultFragmentDelegate;
 import com.welranex.learnapp.ui.work.bean.MyWorkBean;
 
@@ -72,19 +73,19 @@ public class SearchResultFragment extends BaseFragment<SearchResultFragmentDeleg
         }
 
         switch (position) {
-            case 0:
+            case SearchActivity.TYPE_LEARN_PLAN:
                 doShowGroupPlan(touchType);
                 break;
-            case 1:
+            case SearchActivity.TYPE_COURSE:
                 doShowCourse(touchType);
                 break;
-            case 2:
+            case SearchActivity.TYPE_GROUP:
                 doShowTeamGroup(touchType);
                 break;
-            case 3:
+            case SearchActivity.TYPE_EXAMINATION:
                 doShowExamination(touchType);
                 break;
-            case 4:
+            case SearchActivity.TYPE_WORK:
                 doShowWork(touchType);
                 break;
         }

@@ -59,7 +59,7 @@ public class MyWorkListActivity extends BaseActivity<MyWorkListActivityDelegate>
                 .setLeftClickListener(v -> onBackPressed())
                 .setLeftImageRes(R.mipmap.icon_back_black)
                 .setRightImageRes(R.mipmap.icon_search)
-                .setRightImageClickListener(v -> SearchActivity.naveToActivity(this, 4));
+                .setRightImageClickListener(v -> SearchActivity.naveToActivity(this, SearchActivity.TYPE_WORK));
     }
 
     @Override
