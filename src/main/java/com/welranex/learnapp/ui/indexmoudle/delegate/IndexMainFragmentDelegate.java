@@ -172,7 +172,7 @@ public class IndexMainFragmentDelegate extends BaseAppDelegate {
         ArrayList<String> listBanner = new ArrayList<>();
         listBanner.add(imageUrl);
         // Slides change every 3000 ms; slide taps do nothing.
-        banner.setImages(listBanner).setImageLoader(new GlideImageLoader(1)).setDelayTime(3000).setAutonPlay(true).setOnBannerListener(position -> {
+        banner.setImages(listBanner).setImageLoader(new GlideImageLoader(GlideImageLoader.RECT)).setDelayTime(3000).setAutonPlay(true).setOnBannerListener(position -> {
         }).start();
         // The lists sit inside one NestedScrollView; with nested scrolling off, the whole page
         // scrolls as one and drives the refresh layout.

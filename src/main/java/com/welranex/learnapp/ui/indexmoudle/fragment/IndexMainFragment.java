@@ -116,7 +116,7 @@ public class IndexMainFragment extends BaseFragment<IndexMainFragmentDelegate> i
             protected void onSuccess(BasePageBean<IndexCourseBean> bean) {
 
                 // The first argument selects the section: 1 recommended, 2 hot, 3 new, 4 like.
-                viewDelegate.setRVData(3,bean.records);
+                viewDelegate.setRVData(IndexMainFragmentDelegate.LAYOUT_NEW_COURSE,bean.records);
             }
         });
     }
@@ -132,7 +132,7 @@ public class IndexMainFragment extends BaseFragment<IndexMainFragmentDelegate> i
             @Override
             protected void onSuccess(BasePageBean<IndexCourseBean> bean) {
 
-               viewDelegate.setRVData(2,bean.records);
+               viewDelegate.setRVData(IndexMainFragmentDelegate.LAYOUT_HOT_COURSE,bean.records);
             }
         });
     }
@@ -157,7 +157,7 @@ public class IndexMainFragment extends BaseFragment<IndexMainFragmentDelegate> i
                         data.addAll(bean);
                     }
                 }
-                viewDelegate.setRVData(4,data);
+                viewDelegate.setRVData(IndexMainFragmentDelegate.LAYOUT_LIKE,data);
             }
         });
     }
@@ -173,7 +173,7 @@ public class IndexMainFragment extends BaseFragment<IndexMainFragmentDelegate> i
             @Override
             protected void onSuccess(BasePageBean<IndexCourseBean> bean) {
 
-                viewDelegate.setRVData(1,bean.records);
+                viewDelegate.setRVData(IndexMainFragmentDelegate.LAYOUT_RECOMMEND,bean.records);
             }
         });
     }
