@@ -413,11 +413,11 @@ public class ExamActivity extends BaseActivity<ExamActivityDelegate> {
                         ExamPaperInfo.TmlistBean bean = examPaperInfo.tmlist.get(i);
                         if (i == currentPosition) {
                             //选定当前
-                            bean.state = 1;
+                            bean.state = ExamPaperInfo.TmlistBean.STATE_CUR_SELECT;
                         } else {
                             // This relies on dealUploadQuestionAnswer returning exactly one entry
                             // per question, in tmlist order.
-                            bean.state = examQuestionAnswers.get(i).isEdit ? 2 : 0;
+                            bean.state = examQuestionAnswers.get(i).isEdit ? ExamPaperInfo.TmlistBean.STATE_DONE : ExamPaperInfo.TmlistBean.STATE_NONE;
                         }
                     }
                 } else {
@@ -426,17 +426,17 @@ public class ExamActivity extends BaseActivity<ExamActivityDelegate> {
                         ExamPaperInfo.TmlistBean bean = examPaperInfo.tmlist.get(i);
                         if (i == currentPosition) {
                             //选定当前
-                            bean.state = 1;
+                            bean.state = ExamPaperInfo.TmlistBean.STATE_CUR_SELECT;
                         } else {
                             // tmfz must be an integer string, or parseInt throws. For tmfz "5",
                             // tmdf 5 gives 2, tmdf 3 gives 4 and tmdf 0 gives 3.
                             int zdf = Integer.parseInt(bean.tmfz);
                             if (bean.tmdf == 0) {
-                                bean.state = 3;
+                                bean.state = ExamPaperInfo.TmlistBean.STATE_ERROR;
                             } else if (zdf == bean.tmdf) {
-                                bean.state = 2;
+                                bean.state = ExamPaperInfo.TmlistBean.STATE_DONE;
                             } else {
-                                bean.state = 4;
+                                bean.state = ExamPaperInfo.TmlistBean.STATE_NO_WHOLE_ERROR;
                             }
                         }
                     }

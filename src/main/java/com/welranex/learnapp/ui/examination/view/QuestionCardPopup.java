@@ -94,33 +94,33 @@ public class QuestionCardPopup extends EasyPopup {
 //        4：答题错误 边框 #FE6060  文字 #FE6060
 //        5: 有子题，且子题未做完  边框 #e69f4c  文字 #e69f4c
         switch (tmlistBean.state) {
-            // State codes are zero-based relative to the list above: case 0 is item 1 (not done)
-            // and case 4 is item 5. Case 3 is a wrong answer.
-            case 0:
+            // State codes are zero-based relative to the list above: STATE_NONE (0) is item 1 (not
+            // done) and STATE_NO_WHOLE_ERROR (4) is item 5. STATE_ERROR is a wrong answer.
+            case ExamPaperInfo.TmlistBean.STATE_NONE:
                 helper.setBorderColorNormal(getContext().getResources().getColor(R.color.color_e5e5e5));
                 helper.setBackgroundColorNormal(getContext().getResources().getColor(R.color.white));
                 helper.setTextColorNormal(getContext().getResources().getColor(R.color.color_747474));
                 break;
 
-            case 1://当前索引题目
+            case ExamPaperInfo.TmlistBean.STATE_CUR_SELECT://当前索引题目
                 helper.setBorderColorNormal(getContext().getResources().getColor(R.color.color_747474));
                 helper.setBackgroundColorNormal(getContext().getResources().getColor(R.color.color_747474));
                 helper.setTextColorNormal(getContext().getResources().getColor(R.color.white));
                 break;
 
-            case 2:
+            case ExamPaperInfo.TmlistBean.STATE_DONE:
                 helper.setBorderColorNormal(getContext().getResources().getColor(R.color.color_4c98e6));
                 helper.setBackgroundColorNormal(getContext().getResources().getColor(R.color.white));
                 helper.setTextColorNormal(getContext().getResources().getColor(R.color.color_4c98e6));
                 break;
 
-            case 3:
+            case ExamPaperInfo.TmlistBean.STATE_ERROR:
                 helper.setBorderColorNormal(getContext().getResources().getColor(R.color.color_FE6060));
                 helper.setBackgroundColorNormal(getContext().getResources().getColor(R.color.white));
                 helper.setTextColorNormal(getContext().getResources().getColor(R.color.color_FE6060));
                 break;
 
-            case 4:
+            case ExamPaperInfo.TmlistBean.STATE_NO_WHOLE_ERROR:
                 helper.setBorderColorNormal(getContext().getResources().getColor(R.color.color_e69f4c));
                 helper.setBackgroundColorNormal(getContext().getResources().getColor(R.color.white));
                 helper.setTextColorNormal(getContext().getResources().getColor(R.color.color_e69f4c));
