@@ -140,9 +140,9 @@ public class MyPlayView extends JzvdStd {
                 translationYAnim.cancel();
                 resetAnim();
 
-                // The new pair starts only while state is 3; otherwise onStatePlaying starts it
-                // later.
-                if (state == 3) {
+                // The new pair starts only while state is STATE_PLAYING; otherwise onStatePlaying
+                // starts it later.
+                if (state == STATE_PLAYING) {
                     startWatermark();
                 }
             }
@@ -391,10 +391,11 @@ public class MyPlayView extends JzvdStd {
 
     @Override
     public void dissmissControlView() {
-        // Controls stay visible while the side list is open or while state is 0, 6 or 7.
-        if (state != 0
-                && state != 7
-                && state != 6 && rv.getVisibility() != View.VISIBLE) {
+        // Controls stay visible while the side list is open or while state is STATE_NORMAL,
+        // STATE_AUTO_COMPLETE or STATE_ERROR.
+        if (state != STATE_NORMAL
+                && state != STATE_ERROR
+                && state != STATE_AUTO_COMPLETE && rv.getVisibility() != View.VISIBLE) {
             post(() -> {
                 bottomContainer.setVisibility(View.INVISIBLE);
                 topContainer.setVisibility(View.INVISIBLE);
@@ -462,9 +463,9 @@ public class MyPlayView extends JzvdStd {
         }
         super.gotoScreenNormal();
         // After 200 ms the watermark is rebuilt for the current screen width with a new height,
-        // and restarted only while state is 3.
+        // and restarted only while state is STATE_PLAYING.
         postDelayed(() -> {
-            if (state == 3) {
+            if (state == STATE_PLAYING) {
                 cancelWatermark();
                 resetAnim();
                 startWatermark();
@@ -485,7 +486,7 @@ public class MyPlayView extends JzvdStd {
         showTopBackLayout(true);
         ((CourseDirectoryAdapter) catalogAdapter).setFullScreenValue(true);
         postDelayed(() -> {
-            if (state == 3) {
+            if (state == STATE_PLAYING) {
                 cancelWatermark();
                 resetAnim();
                 startWatermark();
