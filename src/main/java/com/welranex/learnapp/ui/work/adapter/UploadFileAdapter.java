@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.daltaria.commonlibrary.utils.DisplayUtils;
 import com.daltaria.uilibrary.recycler.pullRv.BaseAdapter;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.ui.work.activity.WriteHomeworkActivity;
 import com.welranex.learnapp.ui.work.bean.UploadHomeworkFileBean;
 
 import java.util.ArrayList;
@@ -35,13 +36,13 @@ public class UploadFileAdapter extends BaseAdapter<UploadHomeworkFileBean> {
         // Type 1 is picture, 2 is video, 3 is document. Any other value leaves the previous icon
         // on a recycled row.
         switch (item.type) {
-            case 1:
+            case WriteHomeworkActivity.TYPE_IMG:
                 holder.setImageResource(R.id.iv, R.mipmap.icon_pic);
                 break;
-            case 2:
+            case WriteHomeworkActivity.TYPE_VIDEO:
                 holder.setImageResource(R.id.iv, R.mipmap.icon_video);
                 break;
-            case 3:
+            case WriteHomeworkActivity.TYPE_FILE:
                 holder.setImageResource(R.id.iv, R.mipmap.icon_word);
                 break;
         }
