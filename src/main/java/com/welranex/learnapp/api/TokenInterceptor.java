@@ -13,6 +13,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.dialog.DialogSingleButton;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.app.App;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.IOException;
@@ -147,7 +148,7 @@ public class TokenInterceptor implements Interceptor {
                 // Pressing the button clears mActivity and the dialog, so the next login code
                 // shows a new dialog.
                 dialogSingleButton.showCustomTv(msg, null, "确定", () -> {
-                    RxBus.getDefault().post(new Event("0x001", null));
+                    RxBus.getDefault().post(new Event(EventAction.TOKEN_INVALID, null));
                     //置成非自动登录
                     AllDataCenterManager.getInstance().getUserPreference().setAutoLogin(false);
                     dialogSingleButton.dismiss();

@@ -10,6 +10,7 @@ import com.daltaria.commonlibrary.utils.ToastUtils;
 import com.daltaria.uilibrary.base.BaseActivity;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.bean.ExaminationDetailBean;
 import com.welranex.learnapp.ui.examination.delegate.ExaminationDetailActivityDelegate;
 
@@ -51,7 +52,7 @@ public class ExaminationDetailActivity extends BaseActivity<ExaminationDetailAct
         super.dealWithRxEvent(eventTag, eventMsg);
         switch (eventTag) {
             // The "0x403" event closes this screen.
-            case "0x403":
+            case EventAction.EXAM_INVALID:
                 finish();
                 break;
         }

@@ -12,6 +12,7 @@ import com.daltaria.commonlibrary.utils.StringUtils;
 import com.daltaria.uilibrary.emoji.SmileyParser;
 import com.daltaria.uilibrary.recycler.pullRv.BaseAdapter;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.bean.ExamPaperInfo;
 import com.welranex.learnapp.ui.indexmoudle.activity.WatchBigPicActivity;
 
@@ -70,7 +71,7 @@ public class SelectTypeQuestionAdapter extends BaseAdapter<ExamPaperInfo.TmlistB
         adapter.notifyItemChanged(position);
         // The "0x401" event is posted only in single mode, after each tap.
         if(isSingle){
-            RxBus.getDefault().post(new Event("0x401"));
+            RxBus.getDefault().post(new Event(EventAction.EXAM_NEXT_QUESTION));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.daltaria.commonlibrary.model.Event;
 import com.daltaria.uilibrary.base.BaseFragment;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.bean.ExamPaperInfo;
 import com.welranex.learnapp.ui.examination.delegate.exam.InputTypeQuestionFragmentDelegate;
 
@@ -45,7 +46,7 @@ public class InputTypeQuestionFragment extends BaseFragment<InputTypeQuestionFra
         super.dealWithRxEvent(tag, event);
         switch (tag) {
             // On "0x402" the delegate writes the entered values into bean.inputList.
-            case "0x402":
+            case EventAction.EXAM_UPDATE_INPUT_DATA:
                 dealAnswerData();
                 break;
         }

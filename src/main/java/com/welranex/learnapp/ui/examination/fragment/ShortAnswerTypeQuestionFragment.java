@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.daltaria.commonlibrary.model.Event;
 import com.daltaria.uilibrary.base.BaseFragment;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.bean.ExamPaperInfo;
 import com.welranex.learnapp.ui.examination.delegate.exam.ShortAnswerTypeQuestionFragmentDelegate;
 
@@ -47,7 +48,7 @@ public class ShortAnswerTypeQuestionFragment extends BaseFragment<ShortAnswerTyp
         super.dealWithRxEvent(tag, event);
         switch (tag) {
             // On "0x402" the current editor text is saved into the bean.
-            case "0x402":
+            case EventAction.EXAM_UPDATE_INPUT_DATA:
                 dealAnswerData();
                 break;
         }

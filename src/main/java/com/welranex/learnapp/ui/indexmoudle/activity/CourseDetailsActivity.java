@@ -21,6 +21,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.BaseFragment;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.delegate.details.CourseDetailsActivityDelegate;
 import com.welranex.learnapp.ui.indexmoudle.fragment.details.CourseDetailsCommentFragment;
 import com.welranex.learnapp.ui.indexmoudle.fragment.details.CourseDetailsDirectoryFragment;
@@ -473,7 +474,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsActivityDel
             @Override
             protected void onSuccess(String data) {
                 ToastUtils.showToast("提交成功");
-                RxBus.getDefault().post(new Event("0x208"));
+                RxBus.getDefault().post(new Event(EventAction.COUESE_COMMENT_UPDATE));
 
             }
 

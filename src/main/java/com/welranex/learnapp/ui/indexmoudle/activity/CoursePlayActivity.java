@@ -34,6 +34,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.delegate.play.CoursePlayActivityDelegate;
 import com.welranex.learnapp.ui.indexmoudle.fragment.play.CoursePlayDirectoryFragment;
 import com.welranex.learnapp.ui.indexmoudle.fragment.play.CoursePlayIntroductionFragment;
@@ -487,7 +488,7 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
                     @Override
                     protected void onSuccess(String data) {
                         ToastUtils.showToast("提交成功");
-                        RxBus.getDefault().post(new Event("0x208"));
+                        RxBus.getDefault().post(new Event(EventAction.COUESE_COMMENT_UPDATE));
                     }
 
                     @Override
@@ -517,16 +518,16 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
     @Override
     public void dealWithRxEvent(String what, Event event) {
         switch (what) {
-            case "0x202"://点击目录中某个具体的课节
+            case EventAction.COUESE_PLAY_CLICK_CATALOG://点击目录中某个具体的课节
                 selectLessonBean = (CatalogLessonBean) event.getObject();
                 dealCatalogSelectState();
                 dealResource();
                 break;
-            case "0x203"://提交停止学习的接口
+            case EventAction.COUESE_PLAY_UPDATA_5S://提交停止学习的接口
                 reqStopLearn();
                 break;
             //进度条变化与学习时长变化回调
-            case "0x204":
+            case EventAction.COUESE_PLAY_VIDEO_MAX_PLAY_POSITION:
                 JSONObject jsonObject = (JSONObject) event.getObject();
                 int currentTime = (int) jsonObject.get("curTime");
                 int maxTime = (int) jsonObject.get("maxTime");
@@ -549,7 +550,7 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
             // indexOf returns -1 when the selected lesson is not in the list. Then index + 1 is 0,
             // so playback moves to the first lesson. After the last lesson, the cover is cleared
             // instead.
-            case "0x205"://课节播放结束或无资源，切换到下一课节
+            case EventAction.COUESE_PLAY_VIDEO_FINISH_NEXT://课节播放结束或无资源，切换到下一课节
                 int index = courseCatalogBean.kckjlist.indexOf(selectLessonBean);
                 int size = courseCatalogBean.kckjlist.size();
                 if (size != index + 1) {
@@ -560,7 +561,7 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
                     viewDelegate.initCover(null, false);
                 }
                 break;
-            case "0x206":
+            case EventAction.COUESE_PLAY_VIDEO_SIGN_IN:
                 // A finished lesson never triggers sign-in. Otherwise playback pauses, and the
                 // dialog is shown only if it is not already open.
                 if ("1".equals(selectLessonBean.kjzllist.get(0).kjsfwc)) {
@@ -571,14 +572,14 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
                     mSignInDialog.showDialog();
                 }
                 break;
-            case "0x207":
+            case EventAction.COUESE_PLAY_FINISH_AC:
                 //退出当前Activity
                 finish();
                 break;
-            case "0x211":
+            case EventAction.COUESE_GO_WRITE_NOTE:
                 WriteNoteOrQuestionActivity.naveToActivity(this, detailsBean.kcid, detailsBean.kcmc, 1);
                 break;
-            case "0x212":
+            case EventAction.COUESE_GO_WRITE_QUESTION:
                 WriteNoteOrQuestionActivity.naveToActivity(this, detailsBean.kcid, detailsBean.kcmc, 2);
                 break;
         }
@@ -616,7 +617,7 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
     @SuppressLint("CheckResult")
     synchronized public void dealResource() {
         if (checkNoResource()) {
-            RxBus.getDefault().post(new Event("0x205"));
+            RxBus.getDefault().post(new Event(EventAction.COUESE_PLAY_VIDEO_FINISH_NEXT));
             return;
         }
         getPageRedisId().subscribe(s -> {
@@ -641,7 +642,7 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
                                     // The lesson is marked as having no resource, so the next
                                     // dealResource on it skips straight to the following lesson.
                                     selectLessonBean.isNoResource = true;
-                                    RxBus.getDefault().post(new Event("0x213", selectLessonBean));
+                                    RxBus.getDefault().post(new Event(EventAction.COUESE_OUTSIDE_COURSE_BUILDING, selectLessonBean));
                                     ToastUtils.showToast(selectLessonBean.kjmc + "课节" + "正在建设中");
                                 }
                             }
@@ -793,7 +794,7 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
             bean.kjzllist.get(0).xxwz = 1;
             reqStopLearn();
         }
-        RxBus.getDefault().post(new Event("0x201", courseCatalogBean.kckjlist,
+        RxBus.getDefault().post(new Event(EventAction.COUESE_PLAY_UPDATE_TO_DETAIL, courseCatalogBean.kckjlist,
                 courseCatalogBean.kckjlist.indexOf(selectLessonBean)));
     }
 

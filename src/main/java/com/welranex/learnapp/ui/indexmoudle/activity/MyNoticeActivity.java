@@ -13,6 +13,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.utils.CommonDialog;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.delegate.MyNoticeActivityDelegate;
 
 /**
@@ -47,7 +48,7 @@ public class MyNoticeActivity extends BaseActivity<MyNoticeActivityDelegate> {
                 .subscribe(new NetworkSubscriber<String>() {
                     @Override
                     protected void onSuccess(String data) {
-                        RxBus.getDefault().post(new Event("0x108"));
+                        RxBus.getDefault().post(new Event(EventAction.INDEX_MESSAGE_HAS_READ));
                     }
                 });
     }

@@ -20,6 +20,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.delegate.play.WriteNoteOrQuestionActivityDelegate;
 import com.welranex.learnapp.ui.mymoudle.model.UploadFileBean;
 
@@ -92,7 +93,7 @@ public class WriteNoteOrQuestionActivity extends BaseActivity<WriteNoteOrQuestio
                 ToastUtils.showToast("提交成功");
                 // Posts "0x209" for subscribers. The finish is then delayed 1000 ms, so the
                 // success toast appears while this screen is still showing.
-                RxBus.getDefault().post(new Event("0x209"));
+                RxBus.getDefault().post(new Event(EventAction.COURSE_NOTE_LIST_UPDATE));
                UIHandler.getInstance().postDelayed(()->{
                    finish();
                },1000);
@@ -120,7 +121,7 @@ public class WriteNoteOrQuestionActivity extends BaseActivity<WriteNoteOrQuestio
                 ToastUtils.showToast("提交成功");
                 // Questions post "0x210", a different tag from notes, so listeners can tell the
                 // two apart.
-                RxBus.getDefault().post(new Event("0x210"));
+                RxBus.getDefault().post(new Event(EventAction.COUESE_QUESTION_LIST_UPDATE));
                UIHandler.getInstance().postDelayed(()->{
                    finish();
                },1000);

@@ -28,6 +28,7 @@ import com.daltaria.uilibrary.recycler.pullRv.BaseAdapter;
 import com.daltaria.uilibrary.rview.RImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.activity.ExaminationDetailActivity;
 import com.welranex.learnapp.ui.examination.bean.MyExaminationBean;
 import com.welranex.learnapp.ui.indexmoudle.activity.CourseDetailsActivity;
@@ -154,11 +155,11 @@ public class IndexMainFragmentDelegate extends BaseAppDelegate {
         click(llSearch, o -> SearchActivity.naveToActivity(getActivity(), SearchActivity.TYPE_COURSE));
         // These sections open no screen directly; they post a string event on the default RxBus,
         // so any change to a string changes which subscriber, if any, reacts.
-        click(rlWaitLearnCourse, o -> RxBus.getDefault().post(new Event("0x104")));
-        click(rlHotCourse, o -> RxBus.getDefault().post(new Event("0x105")));
-        click(rlNewCourse, o -> RxBus.getDefault().post(new Event("0x106")));
-        click(llWaitExamination, o -> RxBus.getDefault().post(new Event("0x109")));
-        click(llWaitHomework, o -> RxBus.getDefault().post(new Event("0x110")));
+        click(rlWaitLearnCourse, o -> RxBus.getDefault().post(new Event(EventAction.INDEX_CLICK_WAIT_LEARN_COURSE)));
+        click(rlHotCourse, o -> RxBus.getDefault().post(new Event(EventAction.INDEX_CLICK_HOT_COURSE)));
+        click(rlNewCourse, o -> RxBus.getDefault().post(new Event(EventAction.INDEX_CLICK_NEW_COURSE)));
+        click(llWaitExamination, o -> RxBus.getDefault().post(new Event(EventAction.INDEX_WAIT_EXAMINATION)));
+        click(llWaitHomework, o -> RxBus.getDefault().post(new Event(EventAction.INDEX_WAIT_HOMEWORK)));
     }
 
     public void finishRefresh() {

@@ -13,6 +13,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.BaseFragment;
 import com.daltaria.uilibrary.base.BaseRefreshAndLoadMore;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.bean.MyExaminationBean;
 import com.welranex.learnapp.ui.indexmoudle.delegate.IndexMainFragmentDelegate;
 import com.welranex.learnapp.ui.indexmoudle.model.IndexBannerBean;
@@ -237,13 +238,13 @@ public class IndexMainFragment extends BaseFragment<IndexMainFragmentDelegate> i
     public void dealWithRxEvent(String tag, Event msg){
         super.dealWithRxEvent(tag,msg);
         switch (tag){
-            case "0x108":
+            case EventAction.INDEX_MESSAGE_HAS_READ:
                 reqMyNoticeNum();//  我的通知
                 break;
-            case "0x404":
+            case EventAction.EXAM_COMMIT_SUCCESS:
                 reqWaitExamination();
                 break;
-            case "0x701":
+            case EventAction.WORK_FINISH_COMMIT:
                 break;
         }
     }

@@ -17,6 +17,7 @@ import com.daltaria.uilibrary.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.activity.CourseDetailsActivity;
 import com.welranex.learnapp.ui.indexmoudle.adapter.IndexCommonCourseAdapter;
 import com.welranex.learnapp.ui.indexmoudle.model.IndexCourseBean;
@@ -48,7 +49,7 @@ public class KnowledgeMainFragmentDelegate extends BaseAppDelegate {
         initRv();
         // This only posts an RxBus event tagged "0x301". Nothing in this class handles it.
         click(llType, (obj) -> {
-            RxBus.getDefault().post(new Event("0x301"));
+            RxBus.getDefault().post(new Event(EventAction.KONW_OPEN_DRAW));
         });
         click(llSearch, (obj) -> {
             SearchActivity.naveToActivity(getActivity(), SearchActivity.TYPE_COURSE);

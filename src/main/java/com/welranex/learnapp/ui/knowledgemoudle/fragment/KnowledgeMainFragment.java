@@ -12,6 +12,7 @@ import com.daltaria.uilibrary.base.BaseFragment;
 import com.daltaria.uilibrary.base.BaseRefreshAndLoadMore;
 import com.lzy.okgo.OkGo;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.model.IndexCourseBean;
 import com.welranex.learnapp.ui.knowledgemoudle.delegate.KnowledgeMainFragmentDelegate;
 import com.welranex.learnapp.ui.knowledgemoudle.model.KnowledgeTypeBean;
@@ -75,7 +76,7 @@ public class KnowledgeMainFragment extends BaseFragment<KnowledgeMainFragmentDel
                     protected void onSuccess(List<KnowledgeTypeBean> data) {
                         // An empty category list posts nothing.
                         if (ListUtils.isNotEmpty(data)) {
-                            RxBus.getDefault().post(new Event("0x302", data));
+                            RxBus.getDefault().post(new Event(EventAction.KONW_SEND_TYPE_LIST, data));
                         }
                     }
                 });
@@ -134,19 +135,19 @@ public class KnowledgeMainFragment extends BaseFragment<KnowledgeMainFragmentDel
     public void dealWithRxEvent(String tag, Event event) {
         super.dealWithRxEvent(tag, event);
         switch (tag) {
-            case "0x303":
+            case EventAction.KONW_TYPE_SELECT_ITEM:
                 // An unselected category clears the filter rather than filtering by its id.
                 KnowledgeTypeBean bean = (KnowledgeTypeBean) event.getObject();
                 courseTypeId = bean.isSelect ? bean.id : "";
                 viewDelegate.refreshRecycleView.autoRefresh();
                 break;
-            case "0x107":
+            case EventAction.INDEX_CLICK_COMPLEX:
                 viewDelegate.clickTabPosition(0);
                 break;
-            case "0x105":
+            case EventAction.INDEX_CLICK_HOT_COURSE:
                 viewDelegate.clickTabPosition(1);
                 break;
-            case "0x106":
+            case EventAction.INDEX_CLICK_NEW_COURSE:
                 viewDelegate.clickTabPosition(2);
                 break;
         }

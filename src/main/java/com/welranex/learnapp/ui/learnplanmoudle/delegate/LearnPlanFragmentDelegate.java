@@ -21,6 +21,7 @@ import com.daltaria.uilibrary.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.learnplanmoudle.adapter.LearnCourseMainAdapter;
 import com.welranex.learnapp.ui.learnplanmoudle.fragment.LearnPlanFragment;
 import com.welranex.learnapp.ui.learnplanmoudle.model.LearnPlanCourseBean;
@@ -66,7 +67,7 @@ public class LearnPlanFragmentDelegate extends BaseAppDelegate {
         click(tvGotoFind, o -> {
             // Only subscribers listening for this event code react; nothing in this class handles
             // it.
-            RxBus.getDefault().post(new Event("0x107"));
+            RxBus.getDefault().post(new Event(EventAction.INDEX_CLICK_COMPLEX));
         });
     }
 

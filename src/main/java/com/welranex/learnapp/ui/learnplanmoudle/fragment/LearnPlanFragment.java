@@ -28,6 +28,7 @@ import com.daltaria.uilibrary.popupwindow.XXPopupWindow;
 import com.daltaria.uilibrary.utils.CommonDialog;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.activity.CoursePlayActivity;
 import com.welranex.learnapp.ui.learnplanmoudle.activity.WaitLearnSortActivity;
 import com.welranex.learnapp.ui.learnplanmoudle.delegate.LearnPlanFragmentDelegate;
@@ -178,7 +179,7 @@ public class LearnPlanFragment extends BaseFragment<LearnPlanFragmentDelegate> i
     public void dealWithRxEvent(String actionName, Event event) {
         switch (actionName) {
             // This event moves both the tab strip and the loaded data to tab 0.
-            case "0x104"://切换到待学标签
+            case EventAction.INDEX_CLICK_WAIT_LEARN_COURSE://切换到待学标签
                 viewDelegate.clickTabPosition(0);
                 switchTab(0);
                 break;

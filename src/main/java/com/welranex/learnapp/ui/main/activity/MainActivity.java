@@ -15,6 +15,7 @@ import com.daltaria.commonlibrary.utils.UIHandler;
 import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.BaseFragment;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.activity.MyExaminationActivity;
 import com.welranex.learnapp.ui.indexmoudle.fragment.IndexMainFragment;
 import com.welranex.learnapp.ui.knowledgemoudle.fragment.KnowledgeMainFragment;
@@ -137,11 +138,11 @@ public class MainActivity extends BaseActivity<MainDelegate> {
   @Override
   public void dealWithRxEvent(String code, Event event) {
     switch (code) {
-      case "0x301":
+      case EventAction.KONW_OPEN_DRAW:
 
         viewDelegate.openDrawer();
         break;
-      case "0x001":
+      case EventAction.TOKEN_INVALID:
         // Waits 500 ms before opening the login screen and exiting.
         UIHandler.getInstance().postDelayed(() -> {
           CommonTools.startActivity(MainActivity.this, LoginActivity.class);
@@ -149,11 +150,11 @@ public class MainActivity extends BaseActivity<MainDelegate> {
           AppManager.getInstance().AppExit(Global.application);
         }, 500);
         break;
-      case "0x601":
+      case EventAction.MY_PERSON_INFO_UPDATE_UI:
         userInfoBean = (UserInfoBean) event.getObject();
         saveUserInfoBean();
         break;
-      case "0x302":
+      case EventAction.KONW_SEND_TYPE_LIST:
         // The event object must be a list of KnowledgeTypeBean. A null or other type throws here.
         List<KnowledgeTypeBean> dataList = (List<KnowledgeTypeBean>) event.getObject();
         // Each second-level item is put first in its own children list: children [a,b] becomes
@@ -179,21 +180,21 @@ public class MainActivity extends BaseActivity<MainDelegate> {
 
 
         break;
-      case "0x104":
+      case EventAction.INDEX_CLICK_WAIT_LEARN_COURSE:
         //页面跳转到学习计划
         viewDelegate.clickTabPosition(1);
         break;
-      case "0x107":
-      case "0x105":
-      case "0x106":
+      case EventAction.INDEX_CLICK_COMPLEX:
+      case EventAction.INDEX_CLICK_HOT_COURSE:
+      case EventAction.INDEX_CLICK_NEW_COURSE:
         //页面跳转到知识体系
         viewDelegate.clickTabPosition(2);
         break;
-      case "0x109":
+      case EventAction.INDEX_WAIT_EXAMINATION:
 
         MyExaminationActivity.naveToActivity(this);
         break;
-      case "0x110":
+      case EventAction.INDEX_WAIT_HOMEWORK:
 
         MyWorkListActivity.naveToActivity(this);
         break;

@@ -15,6 +15,7 @@ import com.daltaria.commonlibrary.utils.ListUtils;
 import com.daltaria.commonlibrary.utils.RxBus;
 import com.daltaria.uilibrary.recycler.pullRv.BaseAdapter;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.knowledgemoudle.model.KnowledgeTypeBean;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -71,7 +72,7 @@ public class KnowTypeSonAdapter extends BaseAdapter<KnowledgeTypeBean> {
                     KnowTypeSonAdapter.this.notifyDataSetChanged();
                     // Posted even when the click deselected the bean; receivers must check
                     // isSelect.
-                    RxBus.getDefault().post(new Event("0x303",knowledgeTypeBean));
+                    RxBus.getDefault().post(new Event(EventAction.KONW_TYPE_SELECT_ITEM,knowledgeTypeBean));
                 }catch (Exception e){
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();

@@ -32,6 +32,7 @@ import com.daltaria.uilibrary.tablayout.listener.CustomTabEntity;
 import com.daltaria.uilibrary.tablayout.listener.OnTabSelectListener;
 import com.daltaria.uilibrary.viewpage.NoScrollViewPager;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.knowledgemoudle.model.KnowledgeTypeBean;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
 import com.welranex.learnapp.ui.main.adapter.KnowTypeMainAdapter;
@@ -123,7 +124,7 @@ public class MainDelegate extends BaseAppDelegate {
         sonAdapter.notifyDataSetChanged();
         // After a reset the event carries the first top-level bean, which is now unselected.
         if(ListUtils.isNotEmpty(data)){
-            RxBus.getDefault().post(new Event("0x303",data.get(0)));
+            RxBus.getDefault().post(new Event(EventAction.KONW_TYPE_SELECT_ITEM,data.get(0)));
         }
     }
 
@@ -164,7 +165,7 @@ public class MainDelegate extends BaseAppDelegate {
                 // Runs even when the click deselected the type, so the son list always shows the
                 // last clicked type's children.
                 sonAdapter.setNewData(knowledgeTypeBean.children);
-                RxBus.getDefault().post(new Event("0x303",knowledgeTypeBean));
+                RxBus.getDefault().post(new Event(EventAction.KONW_TYPE_SELECT_ITEM,knowledgeTypeBean));
             }
         });
     }

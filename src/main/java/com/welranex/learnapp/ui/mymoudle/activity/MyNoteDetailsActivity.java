@@ -24,6 +24,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.mymoudle.delegate.MyNoteDetailsActivityDelegate;
 import com.welranex.learnapp.ui.mymoudle.model.MyNoteBean;
 import com.welranex.learnapp.ui.mymoudle.model.UploadFileBean;
@@ -166,8 +167,8 @@ public class MyNoteDetailsActivity extends BaseActivity<MyNoteDetailsActivityDel
                             });
                             // Tag "0x603" makes MyNoteListActivity refresh; both tags are also
                             // posted after a delete.
-                            RxBus.getDefault().post(new Event("0x603"));
-                            RxBus.getDefault().post(new Event("0x209"));
+                            RxBus.getDefault().post(new Event(EventAction.MY_NOTE_UPDATE_LIST));
+                            RxBus.getDefault().post(new Event(EventAction.COURSE_NOTE_LIST_UPDATE));
                         }
 
                         @Override
@@ -201,8 +202,8 @@ public class MyNoteDetailsActivity extends BaseActivity<MyNoteDetailsActivityDel
                                     // Finishes first; the list screen picks up the change through
                                     // the posted events.
                                     finish();
-                                    RxBus.getDefault().post(new Event("0x603"));
-                                    RxBus.getDefault().post(new Event("0x209"));
+                                    RxBus.getDefault().post(new Event(EventAction.MY_NOTE_UPDATE_LIST));
+                                    RxBus.getDefault().post(new Event(EventAction.COURSE_NOTE_LIST_UPDATE));
                                 }
 
                                 @Override

@@ -15,6 +15,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.BaseRefreshAndLoadMore;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.mymoudle.delegate.MyNoteListActivityDelegate;
 import com.welranex.learnapp.ui.mymoudle.model.MyNoteBean;
 
@@ -113,7 +114,7 @@ public class MyNoteListActivity extends BaseActivity<MyNoteListActivityDelegate>
     public void dealWithRxEvent(String tag, Event event) {
         super.dealWithRxEvent(tag, event);
         switch (tag) {
-            case "0x603":
+            case EventAction.MY_NOTE_UPDATE_LIST:
                 onRefresh();
                 break;
             default:

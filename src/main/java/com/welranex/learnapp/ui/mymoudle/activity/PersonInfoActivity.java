@@ -34,6 +34,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.login.bean.UserInfoBean;
 import com.welranex.learnapp.ui.mymoudle.delegate.PersonInfoActivityDelegate;
 import com.welranex.learnapp.ui.mymoudle.model.UploadFileBean;
@@ -83,7 +84,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoActivityDelegate>
         switch (tag){
             // "0x601" is posted by saveUserInfo after a successful save. It replaces the held
             // profile, so later edits start from the saved values.
-            case "0x601":
+            case EventAction.MY_PERSON_INFO_UPDATE_UI:
                 userInfoBean = (UserInfoBean) event.getObject();
                 viewDelegate.setLayoutData(userInfoBean, true);
                 break;
@@ -111,7 +112,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoActivityDelegate>
                         viewDelegate.setLayoutData(userInfoBean, true);
                         // Posting after success lets other pages holding the profile refresh; this
                         // page receives the same event.
-                        RxBus.getDefault().post(new Event("0x601", userInfoBean));
+                        RxBus.getDefault().post(new Event(EventAction.MY_PERSON_INFO_UPDATE_UI, userInfoBean));
                         ToastUtils.showToast("提交成功");
                     }
 

@@ -15,6 +15,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.RxUtils;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.login.bean.UserInfoBean;
 import com.welranex.learnapp.ui.mymoudle.delegate.SettingPersonInfoTextActivityDelegate;
 
@@ -93,7 +94,7 @@ public class SettingPersonInfoTextActivity extends BaseActivity<SettingPersonInf
             @Override
             protected void onSuccess(String data) {
                 // Posts the updated bean under "0x601" so other screens can pick up the change.
-                RxBus.getDefault().post(new Event("0x601", userInfoBean));
+                RxBus.getDefault().post(new Event(EventAction.MY_PERSON_INFO_UPDATE_UI, userInfoBean));
                 ToastUtils.showToast("用户信息修改成功！");
                 // Closes one second after the success toast.
                 RxUtils.timer(1000L, aLong -> finish());

@@ -10,6 +10,7 @@ import com.daltaria.commonlibrary.utils.UIHandler;
 import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.utils.CommonDialog;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.search.delegate.SearchActivityDelegate;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class SearchActivity extends BaseActivity<SearchActivityDelegate> {
         viewDelegate.setHistoryData(searchHistory);
         // The query is broadcast 200 ms later as event "0x501", with the content as its payload.
         UIHandler.getInstance().postDelayed(()->{
-            RxBus.getDefault().post(new Event("0x501", content));
+            RxBus.getDefault().post(new Event(EventAction.SEARCH_CLICK, content));
         },200);
     }
 

@@ -12,6 +12,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.BaseFragment;
 import com.daltaria.uilibrary.base.BaseRefreshAndLoadMore;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.bean.MyExaminationBean;
 import com.welranex.learnapp.ui.indexmoudle.model.IndexCourseBean;
 import com.welranex.learnapp.ui.learnplanmoudle.model.LearnPlanBean;
@@ -280,7 +281,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultFragmentDeleg
     @Override
     public void dealWithRxEvent(String action, Event t) {
         switch (action) {
-            case "0x501":
+            case EventAction.SEARCH_CLICK:
 
                 // The event carries the new keyword. Hidden tabs only store it and pick it up when
                 // onVisible refreshes them.

@@ -20,6 +20,7 @@ import com.daltaria.uilibrary.updateVirsion.util.UpdateAppUtils;
 import com.daltaria.uilibrary.utils.PermissionUtils;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.login.activity.LoginActivity;
 import com.welranex.learnapp.ui.login.bean.UserInfoBean;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
@@ -67,7 +68,7 @@ public class SplashActivity extends BaseActivity<SplashActivityDelegate> {
         super.dealWithRxEvent(tag, data);
         switch (tag) {
             // Event "0x001" sends the user to login and closes the splash.
-            case "0x001":
+            case EventAction.TOKEN_INVALID:
                 LoginActivity.naveToActivity(this);
                 finish();
                 break;

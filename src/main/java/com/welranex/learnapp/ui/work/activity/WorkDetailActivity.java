@@ -11,6 +11,7 @@ import com.daltaria.commonlibrary.utils.ToastUtils;
 import com.daltaria.uilibrary.base.BaseActivity;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.work.bean.MyWorkBean;
 import com.welranex.learnapp.ui.work.bean.WorkDetailBean;
 import com.welranex.learnapp.ui.work.delegate.WorkDetailActivityDelegate;
@@ -57,7 +58,7 @@ public class WorkDetailActivity extends BaseActivity<WorkDetailActivityDelegate>
 
         switch (tag) {
             // "0x403" closes this screen.
-            case "0x403":
+            case EventAction.EXAM_INVALID:
                 finish();
                 break;
         }

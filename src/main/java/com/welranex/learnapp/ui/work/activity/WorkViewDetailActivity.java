@@ -11,6 +11,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.HandleErrorListener;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.work.bean.WorkDetailBean;
 import com.welranex.learnapp.ui.work.delegate.WorkViewDetailActivityDelegate;
 
@@ -134,7 +135,7 @@ public class WorkViewDetailActivity extends BaseActivity<WorkViewDetailActivityD
             protected void onSuccess(String data) {
                 viewDelegate.getCommitWorkResult(true,null);
                 // Posted only after the server accepts, so subscribers never see a failed submit.
-                RxBus.getDefault().post(new Event("0x701"));
+                RxBus.getDefault().post(new Event(EventAction.WORK_FINISH_COMMIT));
             }
 
             @Override

@@ -26,6 +26,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.mymoudle.model.UploadFileBean;
 import com.welranex.learnapp.ui.work.bean.UploadHomeworkFileBean;
 import com.welranex.learnapp.ui.work.bean.WorkDetailBean;
@@ -108,7 +109,7 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkActivityDel
                 protected void onSuccess(String data) {
                     ToastUtils.showToast(isCommit ? "作业提交成功" : "作业保存成功");
                     if (isCommit) {
-                        RxBus.getDefault().post(new Event("0x701"));
+                        RxBus.getDefault().post(new Event(EventAction.WORK_FINISH_COMMIT));
                     }
                     // Waits 1000 ms so the toast is seen before the screen closes.
                     UIHandler.getInstance().postDelayed(() -> finish(), 1000);

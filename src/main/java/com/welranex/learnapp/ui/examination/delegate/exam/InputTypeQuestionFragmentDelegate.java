@@ -13,6 +13,7 @@ import com.daltaria.uilibrary.base.BaseAppDelegate;
 import com.daltaria.uilibrary.input.InputView2;
 import com.daltaria.uilibrary.rview.RTextView;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.bean.ExamPaperInfo;
 import com.welranex.learnapp.ui.examination.fragment.InputTypeQuestionFragment;
 import com.welranex.learnapp.ui.examination.view.QuestionAnswerInfoView;
@@ -55,7 +56,7 @@ public class InputTypeQuestionFragmentDelegate extends BaseAppDelegate {
         click(tvNext, o -> {
             // Same event string that SelectTypeQuestionFragmentDelegate posts from its next
             // button.
-            RxBus.getDefault().post(new Event("0x401"));
+            RxBus.getDefault().post(new Event(EventAction.EXAM_NEXT_QUESTION));
         });
 
         inputView.setOnInputClickListener(new InputView2.OnInputClickListener() {

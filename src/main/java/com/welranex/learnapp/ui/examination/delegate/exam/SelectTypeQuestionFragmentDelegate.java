@@ -14,6 +14,7 @@ import com.daltaria.commonlibrary.utils.StringUtils;
 import com.daltaria.uilibrary.base.BaseAppDelegate;
 import com.daltaria.uilibrary.emoji.SmileyParser;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.adapter.SelectTypeQuestionAdapter;
 import com.welranex.learnapp.ui.examination.bean.ExamPaperInfo;
 import com.welranex.learnapp.ui.examination.fragment.SelectTypeQuestionFragment;
@@ -64,7 +65,7 @@ public class SelectTypeQuestionFragmentDelegate extends BaseAppDelegate {
         tvNext.setVisibility(View.GONE);
 
         click(tvNext, o -> {
-            RxBus.getDefault().post(new Event("0x401"));
+            RxBus.getDefault().post(new Event(EventAction.EXAM_NEXT_QUESTION));
         });
 
         // The list takes no nested scrolling, so it scrolls with its parent.

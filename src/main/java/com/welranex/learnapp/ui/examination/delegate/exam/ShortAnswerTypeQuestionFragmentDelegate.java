@@ -18,6 +18,7 @@ import com.daltaria.uilibrary.base.BaseAppDelegate;
 import com.daltaria.uilibrary.emoji.SmileyParser;
 import com.daltaria.uilibrary.rview.RTextView;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.examination.bean.ExamPaperInfo;
 import com.welranex.learnapp.ui.examination.fragment.ShortAnswerTypeQuestionFragment;
 import com.welranex.learnapp.ui.examination.view.QuestionAnswerInfoView;
@@ -59,7 +60,7 @@ public class ShortAnswerTypeQuestionFragmentDelegate extends BaseAppDelegate {
         // Tapping next only posts "0x401" on the shared bus. Moving to the next question is left
         // to whoever listens.
         click(tvNext, o -> {
-            RxBus.getDefault().post(new Event("0x401"));
+            RxBus.getDefault().post(new Event(EventAction.EXAM_NEXT_QUESTION));
         });
     }
 

@@ -12,6 +12,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.BaseFragment;
 import com.daltaria.uilibrary.base.BaseRefreshAndLoadMore;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.delegate.details.CourseDetailsCommentFragmentDelegate;
 import com.welranex.learnapp.ui.indexmoudle.model.CourseCommentBean;
 import com.welranex.learnapp.ui.indexmoudle.model.CourseDetailsBean;
@@ -53,7 +54,7 @@ public class CourseDetailsCommentFragment extends BaseFragment<CourseDetailsComm
     public void dealWithRxEvent(String eventTag, final Event event) {
         switch (eventTag) {
             // Event 0x208 asks for the comment list to be reloaded.
-            case "0x208":
+            case EventAction.COUESE_COMMENT_UPDATE:
                 //刷新评价
                 viewDelegate.recyclerView.autoRefresh();
                 break;

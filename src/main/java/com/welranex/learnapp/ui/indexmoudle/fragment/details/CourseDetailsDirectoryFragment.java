@@ -6,6 +6,7 @@ import android.view.View;
 import com.daltaria.commonlibrary.model.Event;
 import com.daltaria.commonlibrary.utils.ListUtils;
 import com.daltaria.uilibrary.base.BaseFragment;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.activity.CourseDetailsActivity;
 import com.welranex.learnapp.ui.indexmoudle.delegate.details.CourseDetailsDirectoryFragmentDelegate;
 import com.welranex.learnapp.ui.indexmoudle.model.CatalogLessonBean;
@@ -63,7 +64,7 @@ public class CourseDetailsDirectoryFragment extends BaseFragment<CourseDetailsDi
     public void dealWithRxEvent(String eventTag, final Event event) {
 
         switch (eventTag) {
-            case "0x205":
+            case EventAction.COUESE_PLAY_VIDEO_FINISH_NEXT:
                 //切换到下一课节
                 int index = catalogBean.kckjlist.indexOf(selectItem);
 
@@ -81,7 +82,7 @@ public class CourseDetailsDirectoryFragment extends BaseFragment<CourseDetailsDi
 
             // Event 0x201 carries the full lesson list and the chosen position. The selection is
             // read before kckjlist's contents are replaced in place.
-            case "0x201":
+            case EventAction.COUESE_PLAY_UPDATE_TO_DETAIL:
                 List list = (List) event.getObject();
                 selectItem = (CatalogLessonBean) list.get(event.position);
 
@@ -90,7 +91,7 @@ public class CourseDetailsDirectoryFragment extends BaseFragment<CourseDetailsDi
                 matchLastDealResouce();
                 break;
 
-            case "0x213":
+            case EventAction.COUESE_OUTSIDE_COURSE_BUILDING:
                 CatalogLessonBean bean = (CatalogLessonBean) event.getObject();
                 // Only a "no resource" mark is copied over. It goes to the first lesson with the
                 // same kjid.

@@ -7,6 +7,7 @@ import com.daltaria.commonlibrary.model.Event;
 import com.daltaria.commonlibrary.utils.RxBus;
 import com.daltaria.commonlibrary.utils.ToastUtils;
 import com.daltaria.uilibrary.base.BaseFragment;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.activity.CoursePlayActivity;
 import com.welranex.learnapp.ui.indexmoudle.delegate.play.CoursePlayDirectoryFragmentDelegate;
 import com.welranex.learnapp.ui.indexmoudle.model.CatalogLessonBean;
@@ -42,12 +43,12 @@ public class CoursePlayDirectoryFragment extends BaseFragment<CoursePlayDirector
     @Override
     public void dealWithRxEvent(String eventTag, final Event event) {
         switch (eventTag) {
-            case "0x201":
+            case EventAction.COUESE_PLAY_UPDATE_TO_DETAIL:
                 //选择课节
                 updataUI();
                 break;
 
-            case "0x213":
+            case EventAction.COUESE_OUTSIDE_COURSE_BUILDING:
                 CatalogLessonBean bean = (CatalogLessonBean) event.getObject();
                 if (bean != null && bean.isNoResource) {
 
@@ -84,7 +85,7 @@ public class CoursePlayDirectoryFragment extends BaseFragment<CoursePlayDirector
             ToastUtils.showToast("课节正在建设中");
         } else {
             //传递点击的课节
-            RxBus.getDefault().post(new Event("0x202", bean));
+            RxBus.getDefault().post(new Event(EventAction.COUESE_PLAY_CLICK_CATALOG, bean));
         }
     }
 }

@@ -12,6 +12,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.BaseFragment;
 import com.daltaria.uilibrary.base.BaseRefreshAndLoadMore;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.activity.WriteNoteOrQuestionActivity;
 import com.welranex.learnapp.ui.indexmoudle.delegate.play.CoursePlayNoteFragmentDelegate;
 import com.welranex.learnapp.ui.mymoudle.model.MyNoteBean;
@@ -66,7 +67,7 @@ public class CoursePlayNoteFragment extends BaseFragment<CoursePlayNoteFragmentD
         super.dealWithRxEvent(tagName, event);
 
         switch (tagName) {
-            case "0x209":
+            case EventAction.COURSE_NOTE_LIST_UPDATE:
                 onRefresh();
                 break;
         }

@@ -12,6 +12,7 @@ import com.daltaria.uilibrary.base.BaseActivity;
 import com.daltaria.uilibrary.base.BaseFragment;
 import com.daltaria.uilibrary.base.BaseRefreshAndLoadMore;
 import com.welranex.learnapp.api.MainApiService;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.activity.WriteNoteOrQuestionActivity;
 import com.welranex.learnapp.ui.indexmoudle.delegate.play.CoursePlayQuestionFragmentDelegate;
 import com.welranex.learnapp.ui.mymoudle.model.CommonQuestionChildBean;
@@ -184,7 +185,7 @@ public class CoursePlayQuestionFragment extends BaseFragment<CoursePlayQuestionF
         switch (tag) {
             // This event reloads only the user's own questions. The common list and its page stay
             // as they are.
-            case "0x210":
+            case EventAction.COUESE_QUESTION_LIST_UPDATE:
                 reqPerson();
                 break;
         }

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.daltaria.commonlibrary.model.Event;
 import com.daltaria.commonlibrary.utils.RxBus;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.model.CheckInPointBean;
 
 import java.util.ArrayList;
@@ -194,7 +195,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         postProgress(total, total);
         onStateAutoComplete();
         seekToTime = 0;
-        if (isCanGoPlay) RxBus.getDefault().post(new Event("0x205"));
+        if (isCanGoPlay) RxBus.getDefault().post(new Event(EventAction.COUESE_PLAY_VIDEO_FINISH_NEXT));
     }
 
     public void onError(int what, int extra) {
@@ -295,7 +296,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         onProgress(duration == 0 ? 0 : (int) (position * 100 / duration), position, duration);
         if (playedMs >= LEARN_REPORT_MS) {
             playedMs -= LEARN_REPORT_MS;
-            RxBus.getDefault().post(new Event("0x203"));
+            RxBus.getDefault().post(new Event(EventAction.COUESE_PLAY_UPDATA_5S));
         }
         int second = (int) (position / 1000);
         if (second == lastSecond) return;
@@ -311,7 +312,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         int total = (int) (duration / 1000);
         // The last second is reported by onAutoCompletion, which the course screen takes as done.
         if (total - second > 1) postProgress(second, total);
-        if (signIn) RxBus.getDefault().post(new Event("0x206"));
+        if (signIn) RxBus.getDefault().post(new Event(EventAction.COUESE_PLAY_VIDEO_SIGN_IN));
     }
 
     private void postProgress(int curTime, int totalTime) {
@@ -319,7 +320,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
         progress.put("curTime", curTime);
         progress.put("maxTime", maxPlaySecond);
         progress.put("totalTime", totalTime);
-        RxBus.getDefault().post(new Event("0x204", progress));
+        RxBus.getDefault().post(new Event(EventAction.COUESE_PLAY_VIDEO_MAX_PLAY_POSITION, progress));
     }
 
     public void onProgress(int percent, long position, long duration) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.daltaria.commonlibrary.model.Event;
 import com.daltaria.commonlibrary.utils.RxBus;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 
 /**
  * Player with the standard controls: title and back on top, a thin progress line while the
@@ -61,7 +62,7 @@ public abstract class JzvdStd extends Jzvd {
     public void onClick(View v) {
         if (v.getId() == R.id.back) {
             if (screen == SCREEN_FULLSCREEN) gotoScreenNormal();
-            else RxBus.getDefault().post(new Event("0x207"));
+            else RxBus.getDefault().post(new Event(EventAction.COUESE_PLAY_FINISH_AC));
             return;
         }
         super.onClick(v);

@@ -31,6 +31,7 @@ import com.daltaria.commonlibrary.utils.UIHandler;
 import com.daltaria.uilibrary.base.RxUtils;
 import com.daltaria.uilibrary.recycler.pullRv.BaseAdapter;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.EventAction;
 import com.welranex.learnapp.ui.indexmoudle.adapter.CourseDirectoryAdapter;
 import com.welranex.learnapp.ui.indexmoudle.model.CatalogLessonBean;
 import com.welranex.learnapp.ui.indexmoudle.model.CheckInPointBean;
@@ -246,13 +247,13 @@ public class MyPlayView extends JzvdStd {
         // 问题
         RxUtils.click(tv_question, aVoid -> {
             gotoScreenNormal();
-            postDelayed(() -> RxBus.getDefault().post(new Event("0x212")), 500);
+            postDelayed(() -> RxBus.getDefault().post(new Event(EventAction.COUESE_GO_WRITE_QUESTION)), 500);
         });
 
         // 单词
         RxUtils.click(tv_word, aVoid -> {
             gotoScreenNormal();
-            postDelayed(() -> RxBus.getDefault().post(new Event("0x211")), 500);
+            postDelayed(() -> RxBus.getDefault().post(new Event(EventAction.COUESE_GO_WRITE_NOTE)), 500);
         });
 
         RxUtils.click(tv_course_go_play, aVoid -> {
@@ -311,7 +312,7 @@ public class MyPlayView extends JzvdStd {
                 return;
             }
             exitRvAnim();
-            RxBus.getDefault().post(new Event("0x202", item));
+            RxBus.getDefault().post(new Event(EventAction.COUESE_PLAY_CLICK_CATALOG, item));
         });
 
 
@@ -324,7 +325,7 @@ public class MyPlayView extends JzvdStd {
         busDisposable = RxBus.getDefault().take().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     try {
-                        if (s.action.equals("0x201")) {
+                        if (s.action.equals(EventAction.COUESE_PLAY_UPDATE_TO_DETAIL)) {
                             catalogAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e1) {
