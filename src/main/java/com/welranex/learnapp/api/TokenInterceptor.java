@@ -14,6 +14,7 @@ import com.daltaria.uilibrary.dialog.DialogSingleButton;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.app.App;
 import com.welranex.learnapp.eventConfig.EventAction;
+import com.welranex.learnapp.eventConfig.WrongCode;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.IOException;
@@ -86,15 +87,15 @@ public class TokenInterceptor implements Interceptor {
                                 showDialog(str0);
                                 // The three token cases share the code CODE_INTERCEPTOR; only the
                                 // message differs.
-                                return getResponse(response, str0, "CODE_INTERCEPTOR");
+                                return getResponse(response, str0, WrongCode.CODE_INTERCEPTOR);
                             case TOKEN_KICK_OUT:
                                 String str = "您已在其它设备上登录了该账号，当前设备将退出登录\n若这不是您自己的操作，您的密码可能已泄露，请尽快修改密码";
                                 showDialog(str);
-                                return getResponse(response, str, "CODE_INTERCEPTOR");
+                                return getResponse(response, str, WrongCode.CODE_INTERCEPTOR);
                             case TOKEN_NO_LOGIN:
                                 String str2 = "登录过期，请重新登录！";
                                 showDialog(str2);
-                                return getResponse(response, str2, "CODE_INTERCEPTOR");
+                                return getResponse(response, str2, WrongCode.CODE_INTERCEPTOR);
                             // A system error replaces the body but shows no dialog, and it keeps
                             // the raw code as the reply code.
                             case SYSTEM_ERROR:

@@ -35,6 +35,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
 import com.welranex.learnapp.eventConfig.EventAction;
+import com.welranex.learnapp.eventConfig.WrongCode;
 import com.welranex.learnapp.ui.indexmoudle.delegate.play.CoursePlayActivityDelegate;
 import com.welranex.learnapp.ui.indexmoudle.fragment.play.CoursePlayDirectoryFragment;
 import com.welranex.learnapp.ui.indexmoudle.fragment.play.CoursePlayIntroductionFragment;
@@ -178,16 +179,16 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
         if (!isError && !TextUtils.isEmpty(errorCode)) {
             int index = -1;
             switch (errorCode) {
-                case "20001":
+                case WrongCode.CODE_20001:
                     index = 0;
                     break;
-                case "20002":
+                case WrongCode.CODE_20002:
                     index = 1;
                     break;
-                case "22001":
+                case WrongCode.CODE_22001:
                     index = 2;
                     break;
-                case "22002":
+                case WrongCode.CODE_22002:
                     index = 3;
                     break;
             }
@@ -260,7 +261,7 @@ public class CoursePlayActivity extends BaseActivity<CoursePlayActivityDelegate>
                 protected boolean dealHttpException(boolean success, String errorCode, String errorMessage, Throwable e) {
                     // Start-learn is still submitted on failure, except for "22001". This relies
                     // on mSelectPlanBean, which is built before the request chain starts.
-                    if (!"22001".equals(errorCode)) {
+                    if (!WrongCode.CODE_22001.equals(errorCode)) {
                         reqStartLearn();
                     }
                     if (handleWrongCode(success, errorCode, errorMessage)) {

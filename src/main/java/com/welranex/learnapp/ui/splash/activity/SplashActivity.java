@@ -21,6 +21,7 @@ import com.daltaria.uilibrary.utils.PermissionUtils;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
 import com.welranex.learnapp.eventConfig.EventAction;
+import com.welranex.learnapp.eventConfig.WrongCode;
 import com.welranex.learnapp.ui.login.activity.LoginActivity;
 import com.welranex.learnapp.ui.login.bean.UserInfoBean;
 import com.welranex.learnapp.ui.main.activity.MainActivity;
@@ -212,7 +213,7 @@ public class SplashActivity extends BaseActivity<SplashActivityDelegate> {
                         protected boolean dealHttpException(boolean isNetWorkError, String resultCode, String errMsg, Throwable e) {
                             // CODE_INTERCEPTOR is reported as handled without navigating; every
                             // other error falls back to login.
-                            if ("CODE_INTERCEPTOR".equals(resultCode)) {
+                            if (WrongCode.CODE_INTERCEPTOR.equals(resultCode)) {
                                 return true;
                             } else {
                                 LoginActivity.naveToActivity(SplashActivity.this);

@@ -12,6 +12,7 @@ import com.daltaria.uilibrary.base.HandleErrorListener;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
 import com.welranex.learnapp.eventConfig.EventAction;
+import com.welranex.learnapp.eventConfig.WrongCode;
 import com.welranex.learnapp.ui.work.bean.WorkDetailBean;
 import com.welranex.learnapp.ui.work.delegate.WorkViewDetailActivityDelegate;
 
@@ -188,10 +189,10 @@ public class WorkViewDetailActivity extends BaseActivity<WorkViewDetailActivityD
         // "50004" changes the withdraw button state and "50006" reloads the detail. Any other code
         // is ignored.
         switch (code) {
-            case "50004":
+            case WrongCode.CODE_50004:
                 viewDelegate.changeWithdrawBtnType(false);
                 break;
-            case "50006":
+            case WrongCode.CODE_50006:
                 //刷新作业详情页面
                 getWorkViewData();
                 break;

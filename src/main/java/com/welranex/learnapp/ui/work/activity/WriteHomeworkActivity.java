@@ -27,6 +27,7 @@ import com.lzy.okgo.model.Response;
 import com.welranex.learnapp.R;
 import com.welranex.learnapp.api.MainApiService;
 import com.welranex.learnapp.eventConfig.EventAction;
+import com.welranex.learnapp.eventConfig.WrongCode;
 import com.welranex.learnapp.ui.mymoudle.model.UploadFileBean;
 import com.welranex.learnapp.ui.work.bean.UploadHomeworkFileBean;
 import com.welranex.learnapp.ui.work.bean.WorkDetailBean;
@@ -125,7 +126,7 @@ public class WriteHomeworkActivity extends BaseActivity<WriteHomeworkActivityDel
                     }
 
                     // The deadline case is detected only by this exact message text.
-                    if (isCommit && "作业提交已截止，无法提交！".equals(errMessage)) {
+                    if (isCommit && WrongCode.MSG_WORK_COMMIT_REJUST.equals(errMessage)) {
                         viewDelegate.greyCommitBtn();
                         ToastUtils.showToast(errMessage);
                     } else {

@@ -16,6 +16,7 @@ import com.daltaria.uilibrary.base.BaseAppDelegate;
 import com.daltaria.uilibrary.rview.RTextView;
 import com.daltaria.uilibrary.utils.CommonDialog;
 import com.welranex.learnapp.R;
+import com.welranex.learnapp.eventConfig.WrongCode;
 import com.welranex.learnapp.ui.work.activity.WorkViewDetailActivity;
 import com.welranex.learnapp.ui.work.activity.WriteHomeworkActivity;
 import com.welranex.learnapp.ui.work.bean.WorkDetailBean;
@@ -262,7 +263,7 @@ public class WorkViewDetailActivityDelegate extends BaseAppDelegate {
         } else {
             // This matches the exact server text, full-width exclamation mark included. Any other
             // message is treated as a generic failure and leaves the buttons enabled.
-            if ("作业提交已截止，无法提交！".equals(msg)) {
+            if (WrongCode.MSG_WORK_COMMIT_REJUST.equals(msg)) {
                 ToastUtils.showToast(msg);
                 changeCommitBtnType(false);
             } else {
