@@ -276,11 +276,11 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoActivityDelegate>
     }
 
     public void gotoSettingInfo(){
-        SettingPersonInfoTextActivity.naveToActivity(this, "type_info", userInfoBean);
+        SettingPersonInfoTextActivity.naveToActivity(this, SettingPersonInfoTextActivity.TYPE_INFO, userInfoBean);
     }
 
     public void gotoSettingEmail(){
-        SettingPersonInfoTextActivity.naveToActivity(this, "type_email", userInfoBean);
+        SettingPersonInfoTextActivity.naveToActivity(this, SettingPersonInfoTextActivity.TYPE_EMAIL, userInfoBean);
     }
 
     public void showSexDialog(){

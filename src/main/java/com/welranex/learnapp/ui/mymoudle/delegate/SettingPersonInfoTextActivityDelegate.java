@@ -72,7 +72,7 @@ public class SettingPersonInfoTextActivityDelegate extends BaseAppDelegate {
 
         // For email, input is limited to the characters in R.string.email_limit. Other types keep
         // the default key listener. Text already set above is not filtered.
-        if("type_email".equals(type)){
+        if(SettingPersonInfoTextActivity.TYPE_EMAIL.equals(type)){
             String limit = activity.getResources().getString(R.string.email_limit);
             et.setKeyListener(DigitsKeyListener.getInstance(limit));
         }
