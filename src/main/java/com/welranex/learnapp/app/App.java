@@ -103,12 +103,12 @@ public class App extends Application implements Thread.UncaughtExceptionHandler{
             QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
                 @Override
-                public void onViewInitFinished(boolean arg0) {
+                public void onViewInitFinished(boolean isX5Core) {
                     // x5内核初始化完成的回调，加载失败时下载内核
-                    Logger.e("x5WebView onViewInitFinished is " + arg0);
+                    Logger.e("x5WebView onViewInitFinished is " + isX5Core);
                     // When the X5 core fails to load, it is downloaded; setDownloadWithoutWifi
                     // allows this on mobile data.
-                    if (!arg0) {
+                    if (!isX5Core) {
                         TbsDownloader.startDownload(getApplicationContext());
                     }
                 }
