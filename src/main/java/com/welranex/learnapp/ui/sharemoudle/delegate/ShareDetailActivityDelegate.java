@@ -263,15 +263,14 @@ public class ShareDetailActivityDelegate extends BaseAppDelegate implements Deta
 
 
     /**
-     * Shared by share and comment deletion. Despite its name, shareId is a comment id when
-     * isComment is true.
+     * Shared by share and comment deletion: the id is a comment's when isComment is true.
      */
     @Override
-    public void doDeleteShare(boolean isComment,String shareId) {
+    public void doDeleteShare(boolean isComment,String shareOrCommentId) {
         if (isComment) {
-            activity.doDeleteComment(shareId);
+            activity.doDeleteComment(shareOrCommentId);
         } else {
-            activity.doDeleteShare(shareId);
+            activity.doDeleteShare(shareOrCommentId);
         }
     }
 

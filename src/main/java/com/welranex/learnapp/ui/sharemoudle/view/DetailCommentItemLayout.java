@@ -125,6 +125,6 @@ public class DetailCommentItemLayout extends LinearLayout {
     public interface CommentDetailListener {
         void showReportPopup(String commentId, String commentType);
 
-        void doDeleteShare(boolean forShare, String id);
+        void doDeleteShare(boolean isComment, String id);
     }
 }
