@@ -243,10 +243,9 @@ public class WorkViewDetailActivityDelegate extends BaseAppDelegate {
         });
     }
 
-    private void showWorkType(String type, int drawableId) {
+    private void showWorkType(String type, int color) {
         rtWorkViewType.setText(type);
-        // Despite the parameter name, this is a resolved color int, not a resource id.
-        rtWorkViewType.setBackgroundColor(drawableId);
+        rtWorkViewType.setBackgroundColor(color);
 
     }
 
