@@ -92,7 +92,7 @@ public class ShareDetailActivityDelegate extends BaseAppDelegate implements Deta
     private boolean mIsComment;
 
     //是否已点赞（"0"/"1"）
-    private String mPointUpNumber = "0";
+    private String mPointUpState = "0";
 
     private ShareMainBean mShareMainBean;
 
@@ -204,11 +204,11 @@ public class ShareDetailActivityDelegate extends BaseAppDelegate implements Deta
 
             // Sends the opposite of the current state: "1" to like, "0" to unlike. The state is
             // read at tap time, so the sfbdz value set below is already in place.
-            rlPointUpShareDetail.setOnClickListener(v -> activity.doPointUp(mShareMainBean.id, TextUtils.equals(mPointUpNumber, "0") ? "1" : "0"));
+            rlPointUpShareDetail.setOnClickListener(v -> activity.doPointUp(mShareMainBean.id, TextUtils.equals(mPointUpState, "0") ? "1" : "0"));
 
             // An empty sfbdz keeps the previous state, "0" by default.
             if (!TextUtils.isEmpty(mShareMainBean.sfbdz)) {
-                mPointUpNumber = mShareMainBean.sfbdz;
+                mPointUpState = mShareMainBean.sfbdz;
             }
             showWhetherPointUp();
 
@@ -220,7 +220,7 @@ public class ShareDetailActivityDelegate extends BaseAppDelegate implements Deta
     }
 
     private void showWhetherPointUp() {
-        switch (mPointUpNumber) {
+        switch (mPointUpState) {
             case "0":
                 ivPointUpShareDetail.setImageResource(R.mipmap.icon_point_up);
                 break;
@@ -369,7 +369,7 @@ public class ShareDetailActivityDelegate extends BaseAppDelegate implements Deta
      * count shown is the server's, not a local increment.
      */
     public void setPointUpSuccess(String operate, int num) {
-        mPointUpNumber = operate;
+        mPointUpState = operate;
         showWhetherPointUp();
 
         tvPointUpNumber.setText(String.valueOf(num));

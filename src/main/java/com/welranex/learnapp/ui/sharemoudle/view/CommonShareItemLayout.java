@@ -79,7 +79,7 @@ public class CommonShareItemLayout extends LinearLayout implements HandleErrorLi
      * Point-up state "0" or "1" taken from sfbdz, not a count. It starts as "0", and an empty
      * sfbdz resets it to "0".
      */
-    private String mPointUpNumber = "0";
+    private String mPointUpState = "0";
 
     private boolean isSelf;
 
@@ -149,7 +149,7 @@ public class CommonShareItemLayout extends LinearLayout implements HandleErrorLi
         llPointUp.setOnClickListener(v -> {
             doPointUp();
         });//点赞
-        mPointUpNumber = TextUtils.isEmpty(mShareMainBean.sfbdz) ? "0" : mShareMainBean.sfbdz;
+        mPointUpState = TextUtils.isEmpty(mShareMainBean.sfbdz) ? "0" : mShareMainBean.sfbdz;
         showWhetherPointUp();
         llComment.setOnClickListener(v -> {
             // Scrolls the detail page to the bottom unless the shown comment count reads exactly
@@ -163,7 +163,7 @@ public class CommonShareItemLayout extends LinearLayout implements HandleErrorLi
 
     private void showWhetherPointUp() {
         // Any value other than "0" or "1" leaves the icon as it is.
-        switch (mPointUpNumber) {
+        switch (mPointUpState) {
             case "0":
                 ivPointUp.setImageResource(R.mipmap.icon_point_up);
                 break;
@@ -319,16 +319,16 @@ public class CommonShareItemLayout extends LinearLayout implements HandleErrorLi
      */
     private void doPointUp() {
         // Sends "1" to point up when the state is "0", and "0" to undo it otherwise.
-        String operate = "0".equals(mPointUpNumber) ? "1" : "0";
+        String operate = "0".equals(mPointUpState) ? "1" : "0";
         MainApiService.Share.doPointUp(mActivity, mShareMainBean.id, operate).subscribe(new NetworkSubscriber<Integer>() {
             @Override
             protected void onSuccess(Integer result) {
                 // The state takes the sent operation only on success, so a failed request leaves
                 // the icon and count untouched. The server's result becomes the new count, in the bean too for redraws.
-                mPointUpNumber = operate;
+                mPointUpState = operate;
                 showWhetherPointUp();
                 tvPointUpNumber.setText(String.valueOf(result));
-                mShareMainBean.sfbdz = mPointUpNumber;
+                mShareMainBean.sfbdz = mPointUpState;
                 mShareMainBean.dzs = result;
             }
 
