@@ -35,7 +35,8 @@ public class HomeTest extends IndexAreaTest {
         MainActivity main = startAndLogIn();
         View home = home(main);
         waitFor("home data", () -> size(home, R.id.rv_like) > 0 && size(home, R.id.rv_wait_homework) > 0
-                && size(home, R.id.rv_wait_examination) > 0 && size(home, R.id.rv_wait_learn_course) > 0);
+                && size(home, R.id.rv_wait_examination) > 0 && size(home, R.id.rv_wait_learn_course) > 0
+                && size(home, R.id.rv_hot_course) > 0 && size(home, R.id.rv_new_course) > 0 && size(home, R.id.rv_recommend) > 0);
         // seed: 3 unread notices, 2 banners shown (one is off), 5 courses, 2 waiting exams, 1 waiting homework
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         waitFor("banners", () -> banner.getAdapter().getCount() == 2);
