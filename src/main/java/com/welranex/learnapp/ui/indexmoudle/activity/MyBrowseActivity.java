@@ -84,7 +84,7 @@ public class MyBrowseActivity extends BaseActivity<MyBrowseActivityDelegate> imp
             protected boolean dealHttpException(boolean isLogicException, String status, String message, Throwable cause) {
                 viewDelegate.refreshRecycleView.completeRefreshOrLoadMore();
                 // The icon is hidden only when no rows are shown.
-                if(!ListUtils.isNotEmpty(viewDelegate.refreshRecycleView.getAdapter().getData())){
+                if(!ListUtils.isNotEmpty(viewDelegate.refreshRecycleView.getData())){
                     mDeleteIV.setVisibility(View.GONE);
                 }
                 return super.dealHttpException(isLogicException, status, message, cause);

@@ -324,7 +324,8 @@ public class CommonShareItemLayout extends LinearLayout implements HandleErrorLi
             @Override
             protected void onSuccess(Integer result) {
                 // The state takes the sent operation only on success, so a failed request leaves
-                // the icon and count untouched. The server's result becomes the new count, in the bean too for redraws.
+                // the icon and count untouched. The server's result becomes the new count, in the
+                // bean too for redraws.
                 mPointUpState = operate;
                 showWhetherPointUp();
                 tvPointUpNumber.setText(String.valueOf(result));
