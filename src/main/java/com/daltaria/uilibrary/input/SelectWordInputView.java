@@ -341,7 +341,10 @@ public class SelectWordInputView extends RelativeLayout implements RvSpan.OnClic
     }
 
     public void addData(String number) {
-        // Needs a selected span. If there is none, indexOf returns -1 and get throws.
+        // Needs a selected span; with none, there is no blank to fill.
+        if (mCheckedSpan == null) {
+            return;
+        }
         adapterList.get(mSpans.indexOf(mCheckedSpan)).addData(number);
 
 
@@ -351,6 +354,9 @@ public class SelectWordInputView extends RelativeLayout implements RvSpan.OnClic
     }
 
     public void subData() {
+        if (mCheckedSpan == null) {
+            return;
+        }
         adapterList.get(mSpans.indexOf(mCheckedSpan)).remove(0);
         if (adapterList.get(mSpans.indexOf(mCheckedSpan)).getData().size() % 3 == 1) {
             text = text.substring(0, 17).concat("<br/>") + text.substring(17);

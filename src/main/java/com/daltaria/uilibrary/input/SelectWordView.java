@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import com.daltaria.uilibrary.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class SelectWordView extends RelativeLayout {
 
@@ -58,20 +58,20 @@ public class SelectWordView extends RelativeLayout {
     final String TYPE_TEXT = "text";
     final String TYPE_RV = "rv";
 
-    private Map<String, Integer> dealViewIndex(String text) {
-        Map<String, Integer> contains = new HashMap<>();
+    private Map<Integer, String> dealViewIndex(String text) {
+        Map<Integer, String> contains = new TreeMap<>();
 
-        // With no tag the list is empty and get(0) throws; setTvContent catches it. A HashMap
-        // keeps one value per key, so each later put replaces the earlier value for that type.
+        // With no tag the list is empty and get(0) throws; setTvContent catches it. The map is
+        // keyed by position, so it holds each view's type in layout order.
         List<Integer> indexList = findIndex(text, new ArrayList<Integer>(), 0);
 
         // 先添加第一个和第二个
         if (indexList.get(0) != 0) {
-            contains.put(TYPE_TEXT, 1);
-            contains.put(TYPE_RV, 2);
+            contains.put(1, TYPE_TEXT);
+            contains.put(2, TYPE_RV);
         } else {
-            contains.put(TYPE_RV, 1);
-            contains.put(TYPE_TEXT, 2);
+            contains.put(1, TYPE_RV);
+            contains.put(2, TYPE_TEXT);
         }
 
         if (indexList.size() > 1) { // 有更多的
@@ -80,11 +80,11 @@ public class SelectWordView extends RelativeLayout {
                 if (i + 1 < indexList.size()) {
                     // Checks whether any text lies between two consecutive tag offsets.
                     if (text.substring(indexList.get(i) + INPUT_TAG.length(), indexList.get(i + 1)).length() != 0) {
-                        contains.put(TYPE_RV, i * 2 + 1);
-                        contains.put(TYPE_TEXT, i * 2 + 2);
+                        contains.put(i * 2 + 1, TYPE_RV);
+                        contains.put(i * 2 + 2, TYPE_TEXT);
                     } else {
-                        contains.put(TYPE_RV, i * 2 + 1);
-                        contains.put(TYPE_RV, i * 2 + 2);
+                        contains.put(i * 2 + 1, TYPE_RV);
+                        contains.put(i * 2 + 2, TYPE_RV);
                     }
                 }
                 i++;

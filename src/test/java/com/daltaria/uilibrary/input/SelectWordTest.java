@@ -45,10 +45,13 @@ public class SelectWordTest {
         });
         view.setTvContent();
         ShadowLooper.idleMainLooper();
+        RecyclerView words = (RecyclerView) ((ViewGroup) view.findViewById(R.id.rl_input)).getChildAt(1);
+        view.addData("5");
+        view.subData();
+        assertEquals(3, words.getAdapter().getItemCount());
         view.requestInputEvent();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals("[input, blank 0]", seen.toString());
-        RecyclerView words = (RecyclerView) ((ViewGroup) view.findViewById(R.id.rl_input)).getChildAt(1);
         view.addData("5");
         ShadowLooper.idleMainLooper();
         assertEquals(4, words.getAdapter().getItemCount());
