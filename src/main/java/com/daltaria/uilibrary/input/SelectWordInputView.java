@@ -354,7 +354,8 @@ public class SelectWordInputView extends RelativeLayout implements RvSpan.OnClic
     }
 
     public void subData() {
-        if (mCheckedSpan == null) {
+        // Needs a selected blank that still holds a word.
+        if (mCheckedSpan == null || adapterList.get(mSpans.indexOf(mCheckedSpan)).getData().isEmpty()) {
             return;
         }
         adapterList.get(mSpans.indexOf(mCheckedSpan)).remove(0);

@@ -58,5 +58,9 @@ public class SelectWordTest {
         assertEquals("5", ((TextView) words.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv)).getText().toString());
         view.subData();
         assertEquals(3, words.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
+            view.subData();
+        }
+        assertEquals(0, words.getAdapter().getItemCount());
     }
 }
