@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
@@ -90,16 +91,8 @@ public class MyNoteDetailsActivityDelegate extends BaseAppDelegate {
                     // width="300" height="200".
                     titleString.append("<img src=\"" + spans[count].getSource() + "\" width=\"" + rect.width() + "\" height=\"" + rect.height() + "\"/>");
                     count ++;
-                }else if(c == '<'){
-                    titleString.append("&lt;");
-                }else if(c == '>'){
-                    titleString.append("&gt;");
-                }else if(c == '&'){
-                    titleString.append("&amp;");
-                }else if(c == '\n'){
-                    titleString.append("<br>");
                 }else{
-                    titleString.append(c);
+                    titleString.append(c == '\n' ? "<br>" : TextUtils.htmlEncode(String.valueOf(c)));
                 }
             }
         }catch (Exception e){e.printStackTrace(); }
